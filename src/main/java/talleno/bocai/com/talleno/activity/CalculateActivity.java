@@ -1,0 +1,100 @@
+package talleno.bocai.com.talleno.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import java.text.DecimalFormat;
+
+import talleno.bocai.com.talleno.R;
+import talleno.bocai.com.talleno.base.BaseActivity;
+
+public class CalculateActivity extends BaseActivity implements View.OnClickListener{
+    @Bind(R.id.calculate_back)
+    ImageView calculateBack;
+    @Bind(R.id.calculate_txt_shouyilv)
+    TextView calculateTxtShouyilv;
+    @Bind(R.id.calculate_etext_money)
+    EditText calculateEtextMoney;
+    @Bind(R.id.btn_addcard_confirm)
+    Button btnAddcardConfirm;
+    @Bind(R.id.calculate_txt_shouyi)
+    TextView calculateTxtShouyi;
+    @Bind(R.id.calculate_txt_bank_shouyilv)
+    TextView calculateTxtBankShouyi;
+    @Bind(R.id.calculate_txt_beishu)
+    TextView calculatetxtBeishu;
+    private String mShouyilv;
+    private String mQixian;
+
+    @Override
+    protected int contentView() {
+        return R.layout.activity_calculate;
+    }
+
+    @Override
+    protected void setData() {
+       ButterKnife.bind(this);
+        Intent intent = getIntent();
+        mShouyilv = intent.getStringExtra("shouyilv");
+        mQixian = intent.getStringExtra("qixian");
+        initView();
+        initEvent();
+    }
+
+    private void initView() {
+        if (!TextUtils.isEmpty(mShouyilv)) {
+            calculateTxtShouyilv.setText(mShouyilv+"%");
+        }
+    }
+
+    @Override
+    protected void initEvent() {
+        calculateBack.setOnClickListener(this);
+        btnAddcardConfirm.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.calculate_back:
+                onBackPressed();
+                break;
+            case R.id.btn_addcard_confirm:
+                if (!TextUtils.isEmpty(mShouyilv) && !TextUtils.isEmpty(mQixian)) {
+                    calculate();
+                } else {
+                    Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+
+    private void calculate() {
+        if (TextUtils.isEmpty(calculateEtextMoney.getText().toString())) {
+            Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+        } else {
+            int qixian = Integer.parseInt(mQixian);
+            double money = Double.parseDouble(calculateEtextMoney.getText().toString());
+            double shouyilv = Double.parseDouble(mShouyilv);
+            double shouyi = money * shouyilv * 0.01 * qixian / 365;
+            double bankShouyi = 0.0035 * money * qixian / 365;
+            calculateTxtShouyi.setText(m2(shouyi));
+            calculateTxtBankShouyi.setText(m2(bankShouyi));
+            calculatetxtBeishu.setText(m2(shouyi / bankShouyi) + "倍");
+        }
+    }
+    public String m2(double money){
+        DecimalFormat df = new DecimalFormat("0.00");
+        String s = df.format(money);
+        return s;
+    }
+}
