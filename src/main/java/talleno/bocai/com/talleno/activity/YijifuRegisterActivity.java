@@ -174,7 +174,7 @@ public class YijifuRegisterActivity extends BaseActivity implements View.OnClick
                 //先验证手机号码
                 if (!Times.isMobileNO(phone)) {
                     Toast.makeText(this, "请正确输入手机号", Toast.LENGTH_SHORT).show();
-                } else if (!TextUtils.isEmpty(email) && !Times.isEmails(email)) {
+                } else if (!TextUtils.isEmpty(email) && !Times.isEmail(email)) {
                     Toast.makeText(this, "请正确输入邮箱", Toast.LENGTH_SHORT).show();
                 } else {
                     // Set before the request, so the gateway reply lands in the register branch.

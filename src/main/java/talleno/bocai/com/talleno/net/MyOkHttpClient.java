@@ -21,6 +21,7 @@ import talleno.bocai.com.talleno.utils.MyUtils;
 public class MyOkHttpClient implements MyOkHttpWay {
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private static final OkHttpClient okHttpClient = new OkHttpClient();
+    static { okHttpClient.interceptors().add(new ApiHeaders()); }
     private static final String PARTNERID = "YOUR_PARTNER_ID"; // 易极付
     private static Context context;
     private String content;
@@ -40,7 +41,8 @@ public class MyOkHttpClient implements MyOkHttpWay {
      * 参数3：handler
      */
     public static void postOkHttp(RequestBody requestBody, final String url, final Handler handler) {
-        Request request = new Request.Builder().url(url).post(requestBody).build();
+        String server = System.getProperty("talleno.server"); // 设置时换成该服务器，保留路径和参数
+        Request request = new Request.Builder().url(server == null ? url : url.replaceFirst("^[a-zA-Z]+://[^/?#]*", server)).post(requestBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {

@@ -1,0 +1,7 @@
+package talleno.bocai.com.talleno.bean;
+
+/**
+ * 注册
+ */
+public class RegisterBean {
+}

@@ -1,0 +1,7 @@
+package talleno.bocai.com.talleno.bean;
+
+/**
+ * 欢迎页
+ */
+public class WelcomeBean {
+}
