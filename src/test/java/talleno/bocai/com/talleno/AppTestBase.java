@@ -80,6 +80,10 @@ public abstract class AppTestBase {
 
     public static Intent nextStarted(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 5_000; next == null && System.currentTimeMillis() < end; ) {
+            settle(); // a screen may start the next one from its own thread (the splash waits 3 s)
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         if (!screen.getName().equals(next.getComponent().getClassName())) {
             fail("started " + next.getComponent().getClassName() + ", not " + screen.getSimpleName());
