@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.fennoto.net.BocResponse;
+
+import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.After;
@@ -22,9 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
 import stub.server.StubServer;
+import talleno.bocai.com.talleno.base.MyApplication;
+import talleno.bocai.com.talleno.bean.Bean;
+import talleno.bocai.com.talleno.bean.LoginBean;
 import talleno.bocai.com.talleno.net.MyOkHttpClient;
+import talleno.bocai.com.talleno.utils.MyUtils;
 
 /** Starts the stand-in server, points the app at it, and drives screens until their replies are handled. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +51,33 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("talleno.server");
         server.stop();
+    }
+
+    protected static final String USER_API = "http://www.app-host.example/index.php/userinfo/";
+    protected final MyOkHttpClient client = new MyOkHttpClient(null);
+
+    /** Sends one request through MyOkHttpClient and gives back the reply envelope, as a screen's Handler gets it. */
+    protected Bean call(Consumer<Handler> request) {
+        final Bean[] reply = new Bean[1];
+        request.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply[0] = new Gson().fromJson((String) msg.obj, Bean.class);
+            }
+        });
+        settle();
+        assertNotNull("no reply", reply[0]);
+        return reply[0];
+    }
+
+    /** Registers a user on the server and stores the login as LoginActivity does; gives the user id. */
+    protected String signUp(String tel, String pwd) {
+        String code = call(h -> client.verificationCode(USER_API + "createcode", tel, "0", h)).getContent();
+        call(h -> client.register(USER_API + "userRegist", tel, code, MyUtils.md5(pwd), "", h));
+        Bean login = call(h -> client.login(USER_API + "userLogin", tel, MyUtils.md5(pwd), h));
+        String id = BocResponse.getInstance().getContent(login.getContent(), LoginBean.class).getData().getId();
+        MyApplication.getInstance().put("userid", id).put("tel", tel).put("pwd", pwd);
+        return id;
     }
 
     /** Idles the main looper until no request is under way and nothing is left to handle. */
