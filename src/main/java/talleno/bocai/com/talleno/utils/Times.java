@@ -1,7 +1,6 @@
 package talleno.bocai.com.talleno.utils;
 
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.util.Date;
 
 public class Times {
@@ -27,9 +26,10 @@ public class Times {
      * yyyy-MM-dd格式的有效日期
      */
     public static boolean isDateFormat(String s) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setLenient(false);
         try {
-            LocalDate.parse(s);
-            return true;
+            return format.format(format.parse(s)).equals(s);
         } catch (Exception e) {
             return false;
         }
