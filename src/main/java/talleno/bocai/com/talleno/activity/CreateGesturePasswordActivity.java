@@ -66,12 +66,8 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
             return;
         }
         if (mFirstPattern == null) {
-            if (mPattern.size() < 4) {
-                mTxtTip.setText("至少连接4个点，请重新绘制");
-            } else {
-                mFirstPattern = new ArrayList<>(mPattern);
-                mTxtTip.setText("请再次绘制手势密码");
-            }
+            mFirstPattern = new ArrayList<>(mPattern);
+            mTxtTip.setText("请再次绘制手势密码");
         } else if (mFirstPattern.equals(mPattern)) {
             MyApplication.getInstance().getLockPatternUtils().saveLockPattern(mPattern);
             setResult(RESULT_CODE);
