@@ -136,7 +136,7 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
                         if (bean.getReturnNo().equals("0000")) {//成功
                             //加密；
                             miliExchangeBean = BocResponse.getInstance().getContent(bean.getContent(), MiliExchangeBean.class);
-                            int mili = Integer.parseInt(mMili) - Integer.parseInt(myMiliBean.getData().get(mPosition).getNum());
+                            int mili = Integer.parseInt(mMili) - Integer.parseInt(data.get(mPosition).getNum());
                             mMili = String.valueOf(mili);
                             mymiliNum.setText(mMili);
                             showChenggongToast("兑换成功");
