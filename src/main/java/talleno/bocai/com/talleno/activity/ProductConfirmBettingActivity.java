@@ -161,8 +161,8 @@ public class ProductConfirmBettingActivity extends BaseActivity implements View.
     private void bindData(YijifuUserInfoBean mYijifuUserInfoBean) {
         // Both strings must be numeric, or the parse throws NumberFormatException. Example: money
         // "1000.00" against balance "999.50" opens the top-up dialog, while equal amounts go on to
-        // the password widget.
-        if (Double.parseDouble(mMoney) > Float.parseFloat(mYijifuUserInfoBean.getBalance())) {
+        // the password widget (both parse as double, so money "100.1" against balance "100.10" passes).
+        if (Double.parseDouble(mMoney) > Double.parseDouble(mYijifuUserInfoBean.getBalance())) {
             //余额不足，自定义组件
             showDialog("您的余额不足，请充值", this);
         } else {
