@@ -77,7 +77,7 @@ public class IdentityConfirmActivity extends BaseActivity implements View.OnClic
 
 
     private void judgeData() {
-        if (identityEtextName.getText() != null && identityEtextIdcard != null && identityEtextTime != null) {
+        if (identityEtextName.length() != 0 && identityEtextIdcard.length() != 0 && identityEtextTime.length() != 0) {
             if (identityEtextIdcard.length() == 18) {
                 if (Times.isDateFormat(identityEtextTime.getText().toString())) {
                     //数据全部正确，可以往下继续
