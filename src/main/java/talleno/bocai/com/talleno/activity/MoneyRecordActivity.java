@@ -98,6 +98,7 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
     private void bindData(YijifuMoneyRecordBean mYijifuMoneyRecordBean) {
         idSwipeLy.setRefreshing(false);
         if (mYijifuMoneyRecordBean != null) {
+            mTotal = Integer.parseInt(mYijifuMoneyRecordBean.getSize());
             if (mYijifuMoneyRecordBean.getSize().equals("0")) {
                 ivMiliExchangeRecord.setVisibility(View.VISIBLE);
             } else {
