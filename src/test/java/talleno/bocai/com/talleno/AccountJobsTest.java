@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import talleno.bocai.com.talleno.activity.AboutTalleNoActivity;
@@ -111,23 +109,6 @@ public class AccountJobsTest extends AppTestBase {
 
     private static String dialogText(int id) {
         return ((TextView) dialog().findViewById(id)).getText().toString();
-    }
-
-    /** Runs what ends in MyApplication.exit(): the activities are finished, and the process end is stopped here. */
-    private static void untilExit(Runnable r) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission p) { }
-            @Override public void checkPermission(Permission p, Object context) { }
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
-        try {
-            r.run();
-            fail("the app did not exit");
-        } catch (SecurityException expected) { // System.exit(0) was called
-        } finally {
-            System.setSecurityManager(before);
-        }
     }
 
     /** A drag that ends where it began, as a swipe past the last page does. */

@@ -1,5 +1,6 @@
 package talleno.bocai.com.talleno;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,7 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import stub.server.StubServer;
@@ -83,9 +94,7 @@ public abstract class AppTestBase {
     /** Idles the main looper until no request is under way and nothing is left to handle. */
     public static void settle() {
         try {
-            Field f = MyOkHttpClient.class.getDeclaredField("okHttpClient");
-            f.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) f.get(null);
+            OkHttpClient client = (OkHttpClient) field(MyOkHttpClient.class, null, "okHttpClient");
             long deadline = System.currentTimeMillis() + 10_000;
             int quiet = 0;
             while (quiet < 3) {
@@ -94,8 +103,61 @@ public abstract class AppTestBase {
                 quiet = client.getDispatcher().getRunningCallCount() == 0 ? quiet + 1 : 0;
                 Thread.sleep(10);
             }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The private field name that type declares, read from of (null for a static one). */
+    public static Object field(Class<?> type, Object of, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the stand-in server gives at url (a path on it, or a whole URL), posting form unless it is null. */
+    protected String fetch(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(new URL("http://127.0.0.1:" + server.port()), url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Scrolls the list to its last row and lets it come to rest there, as the user's swipe up does to load more. */
+    public static void loadMore(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+    }
+
+    /** Runs what ends in System.exit(0) (the app's exit): the process end is stopped here. */
+    public static void untilExit(Runnable r) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission p) { }
+            @Override public void checkPermission(Permission p, Object context) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            r.run();
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
         }
     }
 

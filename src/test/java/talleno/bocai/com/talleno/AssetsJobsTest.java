@@ -17,9 +17,6 @@ import android.widget.ListView;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -62,12 +59,6 @@ public class AssetsJobsTest extends AppTestBase {
         click(a, R.id.gesture_btn_confirm);
     }
 
-    private String page(String path) throws IOException {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static int image(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -104,7 +95,7 @@ public class AssetsJobsTest extends AppTestBase {
         WebView chart = home.findViewById(R.id.account_wview_income);
         String url = shadowOf(chart).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/index.php/chart/" + id));
-        assertTrue(page("/index.php/chart/" + id).contains("票据宝1号"));
+        assertTrue(fetch("/index.php/chart/" + id, null).contains("票据宝1号"));
         shadowOf(chart).getWebChromeClient().onProgressChanged(chart, 100);
         settle();
 
@@ -234,6 +225,6 @@ public class AssetsJobsTest extends AppTestBase {
         click(detail, R.id.btn);
         String contract = nextStarted(detail, WebActivity.class).getStringExtra("url");
         assertTrue(contract, contract.endsWith("/index.php/c_text/" + open.pid));
-        assertTrue(page("/index.php/c_text/" + open.pid).contains("份额：10份"));
+        assertTrue(fetch("/index.php/c_text/" + open.pid, null).contains("份额：10份"));
     }
 }

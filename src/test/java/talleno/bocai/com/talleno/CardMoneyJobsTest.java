@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,12 +17,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -101,12 +97,7 @@ public class CardMoneyJobsTest extends AppTestBase {
             form.append('&').append(hidden.group(1)).append('=')
                     .append(URLEncoder.encode(hidden.group(2), "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(action.group(1)).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String page = fetch(action.group(1), form.toString());
         Matcher next = Pattern.compile("location.href=\"([^\"]+)\"").matcher(page);
         assertTrue(page, next.find());
         WebView web = widget.findViewById(R.id.yijifu_web_webView);
@@ -322,13 +313,5 @@ public class CardMoneyJobsTest extends AppTestBase {
                 new Intent().putExtra("titleName", records.getString(R.string.title_name_tixian_record)));
         assertEquals(View.VISIBLE, none.findViewById(R.id.iv_mili_exchange_record).getVisibility());
         assertEquals(0, ((ListView) none.findViewById(R.id.lv_mili_exchange_record)).getCount());
-    }
-
-    /** Scrolls to the last row and lets the list come to rest, as a user's fling does. */
-    private static void loadMore(ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
-        settle();
-        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        settle();
     }
 }

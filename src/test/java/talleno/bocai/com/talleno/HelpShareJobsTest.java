@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -29,10 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -65,13 +61,6 @@ public class HelpShareJobsTest extends AppTestBase {
         return follow(home, screen);
     }
 
-    /** The page the stand-in server serves at the path of url, as the WebView would load it. */
-    private String page(String url) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + new URL(url).getPath()).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -79,16 +68,6 @@ public class HelpShareJobsTest extends AppTestBase {
     /** Taps a target of the open share popup. */
     private static void shareTo(int target) {
         ((RadioButton) popup().getContentView().findViewById(target)).performClick();
-        settle();
-    }
-
-    /** Scrolls to the end of the list and lets it come to rest, as the user does to load more. */
-    private static void scrollToEnd(ListView list) throws ReflectiveOperationException {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-        f.setAccessible(true);
-        ((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         settle();
     }
 
@@ -119,16 +98,16 @@ public class HelpShareJobsTest extends AppTestBase {
         ListView list = help.findViewById(R.id.help_center_lview);
         assertEquals(10, list.getCount());
         assertEquals("如何注册账户？", row(list, 0));
-        scrollToEnd(list);
+        loadMore(list);
         assertEquals(12, list.getCount());
         assertEquals("问题12", row(list, 11));
-        scrollToEnd(list);
+        loadMore(list);
         assertEquals("没有更多数据了", toast());
         assertEquals(12, list.getCount());
 
         list.performItemClick(null, 2, 2);
         String url = nextStarted(help, WebActivity.class).getStringExtra("url");
-        assertTrue(page(url).contains(server.backend.help.get(2).content));
+        assertTrue(fetch(new URL(url).getPath(), null).contains(server.backend.help.get(2).content));
 
         HelpDetailActivity detail = open(HelpDetailActivity.class, new Intent().putExtra("fid", "4"));
         assertEquals("收益如何计算？", text(detail, R.id.msg_details_title));

@@ -19,7 +19,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.Permission;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
@@ -95,19 +89,7 @@ public class HomeJobsTest extends AppTestBase {
         back(home);
         assertEquals("再按一次退出", toast());
         assertFalse(home.isFinishing());
-        SecurityManager none = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission p) { }
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
-        try {
-            back(home);
-            fail("the second back did not leave");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(none);
-        }
+        untilExit(() -> back(home));
         assertTrue(home.isFinishing());
     }
 
@@ -346,29 +328,8 @@ public class HomeJobsTest extends AppTestBase {
         settle();
     }
 
-    /** Scrolls the list to its last row and lets it come to rest there. */
-    private static void loadMore(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ((AbsListView.OnScrollListener) field(AbsListView.class, list, "mOnScrollListener"))
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        settle();
-    }
-
-    private static Object field(Class<?> type, Object of, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(of);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The title of the page the stand-in server serves at path, as the WebView would report it. */
     private String title(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*<title>(.*)</title>.*", "$1");
-        }
+        return fetch(path, null).replaceAll("(?s).*<title>(.*)</title>.*", "$1");
     }
 }

@@ -20,11 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -64,23 +61,12 @@ public class PayAccountJobsTest extends AppTestBase {
         settle();
     }
 
-    private String post(String url, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Submits the gateway page's form with its hidden fields plus the user's entries. */
     private String submit(String page, String entries) throws IOException {
         StringBuilder body = new StringBuilder(entries);
         Matcher m = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
         while (m.find()) body.append('&').append(m.group(1)).append('=').append(m.group(2));
-        return post(find(page, "action=\"([^\"]+)\""), body.toString());
+        return fetch(find(page, "action=\"([^\"]+)\""), body.toString());
     }
 
     private static String find(String text, String regex) {
@@ -94,7 +80,7 @@ public class PayAccountJobsTest extends AppTestBase {
         click(screen, button);
         popupClick(choice);
         String postData = nextStarted(screen, YijifuWebActivity.class).getStringExtra("postData");
-        return submit(post("http://127.0.0.1:" + server.port() + "/gateway.html", postData), entries);
+        return submit(fetch("/gateway.html", postData), entries);
     }
 
     /** The web screen handed the URL the page navigates to, as the host's WebView would. */

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -22,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import talleno.bocai.com.talleno.activity.MessageCenterActivity;
@@ -33,20 +30,6 @@ import talleno.bocai.com.talleno.activity.MyMiliActivity;
 /** J13 my points and gifts, J14 exchange records, J15 system and platform messages. */
 public class PointsMessagesJobsTest extends AppTestBase {
     private static final String TEL = "13800001111";
-
-    /** Scrolls the list to its end and lets it come to rest, as a pull-up does. */
-    private static void loadMore(ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-            f.setAccessible(true);
-            ((AbsListView.OnScrollListener) f.get(lv)).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        settle();
-    }
 
     /** The row the list's adapter makes for position, as the ListView gets it. */
     private static View row(ListView lv, int position) {

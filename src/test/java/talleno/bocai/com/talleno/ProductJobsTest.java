@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,14 +19,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,38 +67,9 @@ public class ProductJobsTest extends AppTestBase {
         settle();
     }
 
-    private String fetch(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static Object field(Object o, Class<?> owner, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     private static View page(FinancialProductActivity a, int position) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.financial_vpager + ":" + position);
         return f.getView();
-    }
-
-    /** The list scrolled to its end and come to rest, as the user's swipe up leaves it. */
-    private static void scrollToEnd(ListView list) throws Exception {
-        list.setSelection(list.getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        ((AbsListView.OnScrollListener) field(list, AbsListView.class, "mOnScrollListener"))
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        settle();
     }
 
     private static String row(ListView list, int position) {
@@ -134,16 +98,16 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(10, selling.getCount());
         assertEquals("票据宝1号\n100元起购\n7.2%\n8人\n24%\n", row(selling, 0));
 
-        scrollToEnd(selling);
+        loadMore(selling);
         assertEquals(11, selling.getCount());
         assertTrue(row(selling, 10).startsWith("新品7\n"));
-        scrollToEnd(selling);
+        loadMore(selling);
         assertEquals("没有更多数据了", toast());
         assertEquals(11, selling.getCount());
 
         server.backend.products.removeIf(p -> p.id.equals("100"));
         SwipeRefreshLayout swipe = page(a, 0).findViewById(R.id.id_swipe_ly);
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener")).onRefresh();
         settle();
         assertEquals(10, selling.getCount());
         assertTrue(row(selling, 3).startsWith("新品1\n"));
