@@ -267,7 +267,8 @@ public class PayAccountJobsTest extends AppTestBase {
         ListView works = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupwindow_lview);
         works.performItemClick(null, 2, 2);
         assertEquals("会计/金融/银行/保险", text(p, R.id.realname_choose_work));
-        File front = File.createTempFile("front", ".png"), back = File.createTempFile("back", ".png");
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File front = new File(dir, "front.png"), back = new File(dir, "back.png");
         Files.write(front.toPath(), new byte[]{1, 2, 3});
         Files.write(back.toPath(), new byte[]{4, 5, 6});
         pick(p, R.id.realname_personal_img_front, front);
