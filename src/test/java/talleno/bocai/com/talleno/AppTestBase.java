@@ -2,6 +2,7 @@ package talleno.bocai.com.talleno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,10 +37,13 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.server.StubServer;
 import talleno.bocai.com.talleno.base.MyApplication;
@@ -131,6 +136,26 @@ public abstract class AppTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Posts a gateway page's form: its hidden fields plus the user's entries; gives the page that follows. */
+    protected String submit(String page, String entries) throws IOException {
+        StringBuilder body = new StringBuilder(entries);
+        Matcher m = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+        while (m.find()) body.append('&').append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2), "UTF-8"));
+        return fetch(find(page, "action=\"([^\"]+)\""), body.toString());
+    }
+
+    /** Hands the URL the page navigates to to the web view's client, as the host's WebView would. */
+    public static void redirect(WebView web, String page) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, find(page, "location.href=\"([^\"]+)\""));
+        settle();
+    }
+
+    public static String find(String text, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(text);
+        assertTrue(regex + " in " + text, m.find());
+        return m.group(1);
     }
 
     /** Scrolls the list to its last row and lets it come to rest there, as the user's swipe up does to load more. */

@@ -19,10 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.server.Backend;
 import stub.server.Gateway;
@@ -89,20 +86,8 @@ public class CardMoneyJobsTest extends AppTestBase {
     /** Submits the pay-password page as the WebView would and hands its next URL to the widget screen. */
     private void pay(YijifuPwdWidgetActivity widget) throws Exception {
         String html = widget.getIntent().getStringExtra("html");
-        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
-        assertTrue(action.find());
-        StringBuilder form = new StringBuilder("payPassword=" + Gateway.DEFAULT_PASSWORD);
-        Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html);
-        while (hidden.find()) {
-            form.append('&').append(hidden.group(1)).append('=')
-                    .append(URLEncoder.encode(hidden.group(2), "UTF-8"));
-        }
-        String page = fetch(action.group(1), form.toString());
-        Matcher next = Pattern.compile("location.href=\"([^\"]+)\"").matcher(page);
-        assertTrue(page, next.find());
-        WebView web = widget.findViewById(R.id.yijifu_web_webView);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1));
-        settle();
+        redirect((WebView) widget.findViewById(R.id.yijifu_web_webView),
+                submit(html, "payPassword=" + Gateway.DEFAULT_PASSWORD));
     }
 
     /** Fills a recharge or withdrawal form, submits it and pays on the page it opens. */

@@ -24,8 +24,6 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.server.Backend;
 import stub.server.Gateway;
@@ -61,20 +59,6 @@ public class PayAccountJobsTest extends AppTestBase {
         settle();
     }
 
-    /** Submits the gateway page's form with its hidden fields plus the user's entries. */
-    private String submit(String page, String entries) throws IOException {
-        StringBuilder body = new StringBuilder(entries);
-        Matcher m = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
-        while (m.find()) body.append('&').append(m.group(1)).append('=').append(m.group(2));
-        return fetch(find(page, "action=\"([^\"]+)\""), body.toString());
-    }
-
-    private static String find(String text, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(text);
-        assertTrue(regex + " in " + text, m.find());
-        return m.group(1);
-    }
-
     /** The password popup's choice, the gateway page it posts, the form filled in; gives the page that follows. */
     private String passwordPage(YijifuAccountActivity screen, int button, int choice, String entries) throws IOException {
         click(screen, button);
@@ -86,9 +70,7 @@ public class PayAccountJobsTest extends AppTestBase {
     /** The web screen handed the URL the page navigates to, as the host's WebView would. */
     private static YijifuWebActivity redirect(String page) {
         YijifuWebActivity web = open(YijifuWebActivity.class, new Intent().putExtra("postData", "service=x"));
-        WebView view = web.findViewById(R.id.yijifu_web_webView);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, find(page, "location.href=\"([^\"]+)\""));
-        settle();
+        redirect((WebView) web.findViewById(R.id.yijifu_web_webView), page);
         return web;
     }
 

@@ -20,9 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
-import java.net.URLEncoder;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.server.Backend;
 import stub.server.Gateway;
@@ -225,14 +222,8 @@ public class ProductJobsTest extends AppTestBase {
 
         YijifuPwdWidgetActivity widget = follow(betting, YijifuPwdWidgetActivity.class);
         String html = widget.getIntent().getStringExtra("html");
-        StringBuilder form = new StringBuilder("payPassword=" + Gateway.DEFAULT_PASSWORD);
-        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html);
-        while (hidden.find()) form.append('&').append(hidden.group(1)).append('=').append(URLEncoder.encode(hidden.group(2), "UTF-8"));
-        Matcher go = Pattern.compile("location.href=\"([^\"]+)\"").matcher(fetch(Gateway.PAGES + "paytk", form.toString()));
-        assertTrue(go.find());
-        WebView web = widget.findViewById(R.id.yijifu_web_webView);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, go.group(1));
-        settle();
+        redirect((WebView) widget.findViewById(R.id.yijifu_web_webView),
+                submit(html, "payPassword=" + Gateway.DEFAULT_PASSWORD));
 
         assertEquals("投标成功", toast());
         assertTrue(widget.isFinishing());
