@@ -358,7 +358,9 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j42ConfirmIdentityStoresItOnTheServer() {
         String id = signUp(TEL, "secret1");
-        IdentityConfirmActivity identity = open(IdentityConfirmActivity.class);
+        SafeguardActivity safe = open(SafeguardActivity.class);
+        click(safe, R.id.safeguard_exchange_dentity);
+        IdentityConfirmActivity identity = follow(safe, IdentityConfirmActivity.class);
         confirm(identity, "张三", ID, "2030-12-31");
         assertEquals("身份信息认证通过", dialogText(R.id.tv_mili_two_title));
         assertEquals("张三", server.backend.users.get(id).username);

@@ -104,6 +104,7 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
     protected void initEvent() {
         safeguardExchangePwd.setOnClickListener(this);
         safeguardExchangeGesture.setOnClickListener(this);
+        safeguardExchangeDentity.setOnClickListener(this);
         safeIviewGestureSwitch.setOnClickListener(this);
         safeguardAccount.setOnClickListener(this);
         safeguardRealname.setOnClickListener(this);
@@ -121,6 +122,9 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.safeguard_exchange_pwd:
                 startActivity(new Intent(this,ChangePsdActivity.class));//修改密码
+                break;
+            case R.id.safeguard_exchange_dentity:
+                startActivity(new Intent(this,IdentityConfirmActivity.class));//身份证换绑
                 break;
             case R.id.safeguard_exchange_gesture:
                 Intent intent4 = new Intent(this,UnlockGesturePasswordActivity.class);
