@@ -171,21 +171,26 @@ public class CardMoneyJobsTest extends AppTestBase {
     public void cardPackageShowsTheBoundCardAndItsDetail() {
         String uid = signUp("13800000003", "secret1");
         boundCard(uid, payAccount(uid));
-        MyCardPackageActivity cards = open(MyCardPackageActivity.class);
-        assertEquals(View.GONE, cards.findViewById(R.id.ll_cardpackage_add_card).getVisibility());
-        assertEquals("解约", text(cards, R.id.title_right_name));
-        ListView lv = cards.findViewById(R.id.lv_cardpackage);
-        assertEquals(1, lv.getCount());
-        StringBuilder row = new StringBuilder();
-        texts(lv.getAdapter().getView(0, null, lv), row);
-        assertTrue(row.toString(), row.toString().startsWith("工商银行\n"));
-        assertTrue(row.toString(), row.toString().contains("****  ****  ****  5678"));
+        String[][] cards = {{CARD, "工商银行", "5678"}, {"6225880112344321", "招商银行", "4321"}}; // 19 and 16 digits
+        for (String[] c : cards) {
+            server.backend.users.get(uid).kahao = c[0];
+            server.backend.users.get(uid).yinhang = c[1];
+            MyCardPackageActivity list = open(MyCardPackageActivity.class);
+            assertEquals(View.GONE, list.findViewById(R.id.ll_cardpackage_add_card).getVisibility());
+            assertEquals("解约", text(list, R.id.title_right_name));
+            ListView lv = list.findViewById(R.id.lv_cardpackage);
+            assertEquals(1, lv.getCount());
+            StringBuilder row = new StringBuilder();
+            texts(lv.getAdapter().getView(0, null, lv), row);
+            assertTrue(row.toString(), row.toString().startsWith(c[1] + "\n"));
+            assertTrue(row.toString(), row.toString().contains("****  ****  ****  " + c[2]));
 
-        shadowOf(lv).performItemClick(0);
-        BankCardDetailActivity detail = follow(cards, BankCardDetailActivity.class);
-        assertEquals("工商银行|****  ****  ****  5678|江苏省|南京市|储蓄卡", text(detail, R.id.bank_card_detail_name) + "|"
-                + text(detail, R.id.bank_card_detail_no) + "|" + text(detail, R.id.bank_card_detail_provice) + "|"
-                + text(detail, R.id.bank_card_detail_city) + "|" + text(detail, R.id.bank_card_detail_type));
+            shadowOf(lv).performItemClick(0);
+            BankCardDetailActivity detail = follow(list, BankCardDetailActivity.class);
+            assertEquals(c[1] + "|****  ****  ****  " + c[2] + "|江苏省|南京市|储蓄卡", text(detail, R.id.bank_card_detail_name) + "|"
+                    + text(detail, R.id.bank_card_detail_no) + "|" + text(detail, R.id.bank_card_detail_provice) + "|"
+                    + text(detail, R.id.bank_card_detail_city) + "|" + text(detail, R.id.bank_card_detail_type));
+        }
     }
 
     @Test

@@ -52,7 +52,7 @@ public class BankCardDetailActivity extends BaseActivity{
        String  bankCity= intent.getStringExtra("bankCity");
         if(!TextUtils.isEmpty(bankName)){
             bankCardDetailName.setText(bankName);
-            bankCardDetailNo.setText("****  ****  ****  "+bankNo.substring(15));
+            bankCardDetailNo.setText("****  ****  ****  "+bankNo.substring(bankNo.length() - 4));
             bankCardDetailProvice.setText(bankProvice);
             bankCardDetailCity.setText(bankCity);
             bankCardDetailType.setText("储蓄卡");

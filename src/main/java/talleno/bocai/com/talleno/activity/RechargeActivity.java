@@ -161,7 +161,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (bankCardNo==null||bankCardNo.equals("")) {
            withdrawalsTxtBankName.setClickable(true);
         }else {
-            withdrawalsEtextCardno.setText("****  ****  ****  " + bankCardNo.substring(15));
+            withdrawalsEtextCardno.setText("****  ****  ****  " + bankCardNo.substring(bankCardNo.length() - 4));
             Editable etable = withdrawalsEtextCardno.getText();
             Selection.setSelection(etable, etable.length());
             withdrawalsTxtBankName.setClickable(false);

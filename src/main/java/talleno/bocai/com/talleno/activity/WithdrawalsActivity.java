@@ -103,7 +103,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         } else {
             // Keeps the characters from index 15 on, so a 19-digit number shows only its last 4
             // digits. The number needs at least 15 characters or substring throws.
-            String cardNo = "****  ****  ****  " + bankCardNo.substring(15);
+            String cardNo = "****  ****  ****  " + bankCardNo.substring(bankCardNo.length() - 4);
             withdrawalsEtextCardno.setText(cardNo);
             /**
              * 将光标定位在最后面

@@ -65,7 +65,7 @@ public class MyCardPackageAdapter extends BaseAdapter {
 		String bankNo = list.get(position).getKahao();
 		viewHolder.txtName.setText(list.get(position).getYinhang());
 		viewHolder.txtNo.setText("****  ****  ****  "
-				+ bankNo.substring(15));
+				+ bankNo.substring(bankNo.length() - 4));
 		Glide.with(context).load(list.get(position).getYimg()).into(viewHolder.imgIcon);
 
 		return convertView;
