@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import talleno.bocai.com.talleno.R;
+import talleno.bocai.com.talleno.View.LockPatternUtils;
 import talleno.bocai.com.talleno.base.BaseActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
 
@@ -58,11 +59,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         if (v.getId() != R.id.gesture_btn_confirm) {
-            // 每个点只能连一次
-            if (v.isEnabled()) {
-                v.setEnabled(false);
-                mPattern.add(mGrid.indexOfChild(v));
-            }
+            LockPatternUtils.addPoint(mGrid, v, mPattern);
             return;
         }
         if (mFirstPattern == null) {
@@ -76,13 +73,6 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
             mFirstPattern = null;
             mTxtTip.setText("两次绘制不一致，请重新绘制");
         }
-        clearPattern();
-    }
-
-    private void clearPattern() {
-        mPattern.clear();
-        for (int i = 0; i < mGrid.getChildCount(); i++) {
-            mGrid.getChildAt(i).setEnabled(true);
-        }
+        LockPatternUtils.clearPoints(mGrid, mPattern);
     }
 }

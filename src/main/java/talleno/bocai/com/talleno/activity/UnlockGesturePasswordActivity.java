@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import talleno.bocai.com.talleno.R;
+import talleno.bocai.com.talleno.View.LockPatternUtils;
 import talleno.bocai.com.talleno.base.BaseActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
 
@@ -60,15 +61,11 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         if (v.getId() != R.id.gesture_btn_confirm) {
-            // 每个点只能连一次
-            if (v.isEnabled()) {
-                v.setEnabled(false);
-                mPattern.add(mGrid.indexOfChild(v));
-            }
+            LockPatternUtils.addPoint(mGrid, v, mPattern);
             return;
         }
         boolean right = MyApplication.getInstance().getLockPatternUtils().checkPattern(mPattern);
-        clearPattern();
+        LockPatternUtils.clearPoints(mGrid, mPattern);
         if (!right) {
             mTxtTip.setText("手势密码错误，请重新绘制");
             return;
@@ -81,12 +78,5 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
             setResult(RESULT_CODE);
         }
         finish();
-    }
-
-    private void clearPattern() {
-        mPattern.clear();
-        for (int i = 0; i < mGrid.getChildCount(); i++) {
-            mGrid.getChildAt(i).setEnabled(true);
-        }
     }
 }
