@@ -101,8 +101,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         if (bankCardNo == null || bankCardNo.equals("")) {
             withdrawalsTxtBankName.setClickable(true);
         } else {
-            // Keeps the characters from index 15 on, so a 19-digit number shows only its last 4
-            // digits. The number needs at least 15 characters or substring throws.
+            // Keeps only the number's last 4 digits, whatever its length (16 or 19 digits).
+            // The number needs at least 4 characters or substring throws.
             String cardNo = "****  ****  ****  " + bankCardNo.substring(bankCardNo.length() - 4);
             withdrawalsEtextCardno.setText(cardNo);
             /**
