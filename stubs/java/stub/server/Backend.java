@@ -122,7 +122,8 @@ public class Backend {
             if (type.equals("1") && byTel(tel) == null) throw fail("该手机号未注册");
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(type + ":" + tel, code);
-            return env("0000", "已发送", "0", code);
+            System.out.println("短信 " + tel + "：验证码 " + code); // stands in for the SMS; the reply does not carry the code
+            return env("0000", "已发送", "0", "");
         });
         routes.put("userinfo/userRegist", in -> {
             String tel = need(in, "tel", "请输入手机号"), pwd = need(in, "password", "请输入密码");

@@ -38,7 +38,8 @@ public class BocResponse {
         return new Gson().fromJson(String.format("{\"data\":%s}", strContent), cls);
     }
 
-    // Logs the JSON in chunks so long responses are not cut off
+    // Logs the JSON in chunks so long responses are not cut off; at FINE, since it holds the
+    // decrypted user data, so that only a debug setup writes it
     private void show(String content) {
         int size = 40000;
         String s = content.trim();
@@ -51,7 +52,7 @@ public class BocResponse {
                 temp = s.substring(index, index + size);
             }
             index += size;
-            Logger.getLogger("json").info(String.format("{\"data\":%s}", temp.trim()));
+            Logger.getLogger("json").fine(String.format("{\"data\":%s}", temp.trim()));
         }
     }
 

@@ -5,10 +5,23 @@ import static org.junit.Assert.assertNotNull;
 
 import cn.fennoto.net.BocResponse;
 
+import com.squareup.okhttp.OkHttpClient;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import talleno.bocai.com.talleno.bean.Bean;
 import talleno.bocai.com.talleno.bean.LoginBean;
+import talleno.bocai.com.talleno.net.ApiHeaders;
+import talleno.bocai.com.talleno.net.MyOkHttpClient;
 import talleno.bocai.com.talleno.utils.MyUtils;
 
 /** The account endpoints through MyOkHttpClient, with replies handled as the screens handle them. */
@@ -16,7 +29,8 @@ public class AccountApiTest extends AppTestBase {
     private static final String HOST = USER_API;
 
     private String code(String tel, String type) {
-        return call(h -> client.verificationCode(HOST + "createcode", tel, type, h)).getContent();
+        assertEquals("", call(h -> client.verificationCode(HOST + "createcode", tel, type, h)).getContent()); // sent by SMS only
+        return server.backend.codes.get(type + ":" + tel);
     }
 
     private Bean login(String tel, String pwd) {
@@ -54,6 +68,31 @@ public class AccountApiTest extends AppTestBase {
         assertEquals("0000", call(h -> client.changePsd(HOST + "userpwd", id, MyUtils.md5("secret2"),
                 MyUtils.md5("secret3"), h)).getReturnNo());
         assertEquals("0000", login(tel, "secret3").getReturnNo());
+    }
+
+    @Test
+    public void cookiesASecondServerSetsGoBackAsNameAndValueAndRenew() throws IOException {
+        List<String> sent = new ArrayList<>();
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", ex -> {
+            sent.add(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            ex.getResponseHeaders().add("Set-Cookie", "PHPSESSID=s" + sent.size() + "; path=/; HttpOnly");
+            if (sent.size() == 1) ex.getResponseHeaders().add("Set-Cookie", "lang=zh; path=/");
+            byte[] body = "{\"returnNo\":\"0000\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        System.setProperty("talleno.server", "http://127.0.0.1:" + other.getAddress().getPort());
+        ApiHeaders headers = (ApiHeaders) ((OkHttpClient) field(MyOkHttpClient.class, null, "okHttpClient")).interceptors().get(0);
+        try {
+            for (int i = 0; i < 3; i++) call(h -> client.about(HOST + "about", h));
+        } finally {
+            other.stop(0);
+            headers.clearSessionId();
+        }
+        assertEquals(Arrays.asList("null", "PHPSESSID=s1; lang=zh", "lang=zh; PHPSESSID=s2"), sent);
     }
 
     @Test

@@ -18,10 +18,19 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import talleno.bocai.com.talleno.activity.AboutTalleNoActivity;
 import talleno.bocai.com.talleno.activity.ChangePsdActivity;
@@ -50,7 +59,8 @@ public class AccountJobsTest extends AppTestBase {
 
     /** A user on the server only, nothing stored in the app. */
     private void account(String tel, String pwd) {
-        String code = call(h -> client.verificationCode(USER_API + "createcode", tel, "0", h)).getContent();
+        call(h -> client.verificationCode(USER_API + "createcode", tel, "0", h));
+        String code = server.backend.codes.get("0:" + tel);
         call(h -> client.register(USER_API + "userRegist", tel, code, MyUtils.md5(pwd), "", h));
     }
 
@@ -136,6 +146,12 @@ public class AccountJobsTest extends AppTestBase {
         MyApplication.getInstance().put("pwd", "");
         LoginActivity login = follow(open(SplashActivity.class), LoginActivity.class);
         assertEquals(TEL, text(login, R.id.login_etext_phone));
+
+        // a reply the splash cannot read takes it on, as an empty one does
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        reply(splash, "{}");
+        nextStarted(splash, HomeActivity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -168,6 +184,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j3LoginStoresTheUserAndOpensHome() {
         account(TEL, "secret1");
+        HomeActivity home = open(HomeActivity.class);
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_etext_phone, TEL);
         type(login, R.id.login_etext_pwd, "secret1");
@@ -175,6 +192,7 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.login_btn_login);
         nextStarted(login, HomeActivity.class);
         assertTrue(login.isFinishing());
+        assertTrue("the old home screen gives way to the new one", home.isFinishing());
         assertEquals("1", stored("userid"));
         assertEquals(TEL, stored("tel"));
         assertEquals("secret1", stored("pwd"));
@@ -184,6 +202,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j3LoginRefusalsAndForgettingThePassword() {
         account(TEL, "secret1");
+        HomeActivity home = open(HomeActivity.class);
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_etext_phone, TEL);
         click(login, R.id.login_btn_login);
@@ -193,6 +212,7 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.login_btn_login);
         assertEquals("密码错误", toast());
         assertEquals("登          录", text(login, R.id.login_btn_login));
+        assertFalse("a refused login keeps the home screen", home.isFinishing());
 
         MyApplication.getInstance().put("tel", TEL).put("pwd", "secret1").put("isRememberPwd", true);
         login = open(LoginActivity.class);
@@ -253,6 +273,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("该手机号已注册", commitToast(register));
         assertEquals("", text(register, R.id.register_etext_phone_num));
         assertFalse(register.isFinishing());
+        reply(register, ""); // an empty reply to the registration
+        assertEquals("网络正在开小差~稍后重试", toast());
     }
 
     @Test
@@ -339,6 +361,32 @@ public class AccountJobsTest extends AppTestBase {
         }
         assertNull(dialog());
         assertEquals("0000", loginReply(TEL, "secret1"));
+    }
+
+    @Test
+    public void j19SecurityScreenLogsNoProfileAndLetsALateReplyGo() {
+        String id = signUp(TEL, "secret1");
+        server.backend.users.get(id).certNo = ID;
+        server.backend.users.get(id).realName = "张三";
+        server.backend.users.get(id).photo = "http://127.0.0.1:" + server.port() + "/head.jpg";
+        List<String> logged = new ArrayList<>();
+        java.util.logging.Handler json = new java.util.logging.Handler() {
+            @Override public void publish(LogRecord r) { logged.add(r.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("json").addHandler(json);
+        ActivityController<SafeguardActivity> screen = Robolectric.buildActivity(SafeguardActivity.class).setup();
+        settle();
+        Logger.getLogger("json").removeHandler(json);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) logged.add(item.msg);
+        assertEquals("1101*****02X", text(screen.get(), R.id.safe_user_idcard));
+        for (String line : logged) assertFalse(line, line.contains(ID));
+
+        // the user leaves before the next profile reply arrives
+        String profile = new Gson().toJson(call(h -> client.queryUserData(USER_API + "userGetInfo", id, h)));
+        screen.pause().stop().destroy();
+        reply(screen.get(), profile);
     }
 
     @Test

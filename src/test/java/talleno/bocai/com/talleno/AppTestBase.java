@@ -88,7 +88,8 @@ public abstract class AppTestBase {
 
     /** Registers a user on the server and stores the login as LoginActivity does; gives the user id. */
     protected String signUp(String tel, String pwd) {
-        String code = call(h -> client.verificationCode(USER_API + "createcode", tel, "0", h)).getContent();
+        call(h -> client.verificationCode(USER_API + "createcode", tel, "0", h));
+        String code = server.backend.codes.get("0:" + tel); // the code goes out by SMS, not in the reply
         call(h -> client.register(USER_API + "userRegist", tel, code, MyUtils.md5(pwd), "", h));
         Bean login = call(h -> client.login(USER_API + "userLogin", tel, MyUtils.md5(pwd), h));
         String id = BocResponse.getInstance().getContent(login.getContent(), LoginBean.class).getData().getId();
@@ -111,6 +112,12 @@ public abstract class AppTestBase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Hands the screen's handler a reply body, as MyOkHttpClient does when the server has answered. */
+    public static void reply(Activity screen, String body) {
+        ((Handler) field(screen.getClass(), screen, "handler")).sendMessage(Message.obtain(null, 1, body));
+        settle();
     }
 
     /** The private field name that type declares, read from of (null for a static one). */

@@ -282,15 +282,19 @@ public class CardMoneyJobsTest extends AppTestBase {
             r.payTime = "2016-05-" + (10 + i) + " 10:00:00";
             server.gateway.deposits.add(r);
         }
+        server.gateway.deposits.get(10).status = "充值中"; // the second row, still under way
         RechargeActivity recharge = open(RechargeActivity.class);
         click(recharge, R.id.title_right_name);
         MoneyRecordActivity records = follow(recharge, MoneyRecordActivity.class);
         assertEquals("充值记录", text(records, R.id.title_mame));
         ListView lv = records.findViewById(R.id.lv_mili_exchange_record);
         assertEquals(10, lv.getCount());
-        StringBuilder row = new StringBuilder();
-        texts(lv.getAdapter().getView(0, null, lv), row);
+        StringBuilder row = new StringBuilder(), recycled = new StringBuilder();
+        View first = lv.getAdapter().getView(0, null, lv);
+        texts(first, row);
         assertEquals("充值\n2016-05-22 10:00:00\n12.00\n充值成功", row.toString().trim());
+        texts(lv.getAdapter().getView(1, first, lv), recycled);
+        assertEquals("充值\n2016-05-21 10:00:00\n11.00\n充值中", recycled.toString().trim());
 
         loadMore(lv);
         assertEquals(12, lv.getCount());

@@ -13,9 +13,11 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,6 +117,8 @@ public class PayAccountJobsTest extends AppTestBase {
 
         click(accountScreen, R.id.account_button2);
         assertEquals("您已注册易极付", toast());
+        reply(r, ""); // an empty answer to the save request
+        assertEquals("网络正在开小差~稍后重试", toast());
     }
 
     @Test
@@ -158,17 +162,31 @@ public class PayAccountJobsTest extends AppTestBase {
         assertEquals("未认证", text(info, R.id.yijifu_userinfo_isrealname));
         assertEquals("*小明", text(info, R.id.yijifu_userinfo_realname));
         assertEquals("13*****5678", text(info, R.id.yijifu_userinfo_phone));
+
+        a.realName = null; // no verified name, no phone on file
+        a.mobile = null;
+        info = open(YijifuUserInfoActivity.class);
+        assertEquals("lanhai", text(info, R.id.yijifu_userinfo_username));
+        assertEquals("", text(info, R.id.yijifu_userinfo_realname));
+        assertEquals("", text(info, R.id.yijifu_userinfo_phone));
     }
 
     @Test
     public void changeLoginPasswordAndRecoverPayPasswordThroughTheGatewayPages() throws IOException {
         Gateway.Account a = account("张小明", "11010119900307123X");
         YijifuAccountActivity screen = open(YijifuAccountActivity.class);
+        for (int i = 0; i < 2; i++) {
+            click(screen, R.id.account_button5);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("the popup opens again after Back closed it", popup.isShowing());
+            popup.dismiss(); // Back
+        }
 
         YijifuWebActivity web = redirect(passwordPage(screen, R.id.account_button5, R.id.popupwindow_login,
                 "oldPassword=123456&newPassword=654321"));
         assertEquals("成功", toast());
         assertTrue(web.isFinishing());
+        assertTrue("the signed request stays out of the log", ShadowLog.getLogsForTag("tag").isEmpty());
         assertEquals("654321", a.loginPassword);
         assertEquals(Gateway.DEFAULT_PASSWORD, a.payPassword);
 
@@ -271,6 +289,21 @@ public class PayAccountJobsTest extends AppTestBase {
         try (InputStream in = new URL(u.certBackPath).openStream()) {
             assertArrayEquals(new byte[]{4, 5, 6}, in.readAllBytes());
         }
+
+        // again, with the stored photos now the server's addresses: they are picked anew
+        YijifuRealNamePersonalActivity again = open(YijifuRealNamePersonalActivity.class);
+        assertEquals(u.certFrontPath, MyApplication.getInstance().get("front", ""));
+        click(again, R.id.realname_personal_btn_confirm);
+        assertEquals("请重新选择身份证照片", toast());
+        try {
+            java.lang.reflect.Field type = YijifuRealNamePersonalActivity.class.getDeclaredField("mType");
+            type.setAccessible(true);
+            type.setInt(again, 3);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        reply(again, "{\"returnNo\":\"0001\",\"returnInfo\":\"保存失败\"}"); // the last save refused
+        assertEquals("保存失败", toast());
     }
 
     @Test

@@ -145,7 +145,7 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
             }
             String pwdMD = MyUtils.md5(registerEtextInputPsd.getText().toString());
             String pwdConfirmMD = MyUtils.md5(registerEtextConfirmPsd.getText().toString());
-            myOkHttpClient.changePsd("http://www.service-host.example/index.php/userinfo/userpwd", userid, pwdMD, pwdConfirmMD, handler);
+            myOkHttpClient.changePsd("https://www.service-host.example/index.php/userinfo/userpwd", userid, pwdMD, pwdConfirmMD, handler);
             showLoading();
         } else {
             Toast.makeText(getApplication(), "请先登录", Toast.LENGTH_SHORT).show();

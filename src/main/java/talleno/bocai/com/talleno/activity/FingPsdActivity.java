@@ -86,7 +86,9 @@ public class FingPsdActivity extends BaseActivity implements View.OnClickListene
                         hideLoading();
                     } else if (type == 2) {
                         Bean bean = gson.fromJson(result, Bean.class);
-                        if ("0000".equals(bean.getReturnNo())) {
+                        if (bean == null) {
+                            showWangluoToast();
+                        } else if ("0000".equals(bean.getReturnNo())) {
                             showChenggongToast("找回密码成功");
                             onBackPressed();
                         } else {
@@ -175,7 +177,7 @@ public class FingPsdActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(FingPsdActivity.this, "请正确输入手机号", Toast.LENGTH_SHORT).show();
             } else if ("".equals(findPsdEtextNoteCode.getText().toString())) {
                 Toast.makeText(FingPsdActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
-            } else if (findPsdEtextNoteCode.getText().length() != 6 || bean == null || bean.getContent() == null || !bean.getContent().equals(findPsdEtextNoteCode.getText().toString())) {
+            } else if (findPsdEtextNoteCode.getText().length() != 6 || bean == null) { // 验证码由服务器在找回时核对
                 Toast.makeText(FingPsdActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
             } else if (findPsdEtextInputPsd.getText().toString().length() < 6) {
                 Toast.makeText(FingPsdActivity.this, "密码至少6位", Toast.LENGTH_SHORT).show();
@@ -187,7 +189,7 @@ public class FingPsdActivity extends BaseActivity implements View.OnClickListene
                 type = 2;
                 String pwdMD = MyUtils.md5(findPsdEtextConfirmPsd.getText().toString());
                 //找回密码
-                myOkHttpClient.forgetPwd("http://www.server.example/index.php/userinfo/userforgetpwd", findPsdEtextPhoneNum.getText().toString(), findPsdEtextNoteCode.getText().toString(), pwdMD, null, handler);
+                myOkHttpClient.forgetPwd("https://www.server.example/index.php/userinfo/userforgetpwd", findPsdEtextPhoneNum.getText().toString(), findPsdEtextNoteCode.getText().toString(), pwdMD, null, handler);
             }
         }
     }
@@ -209,6 +211,12 @@ public class FingPsdActivity extends BaseActivity implements View.OnClickListene
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel(); // 离开时停掉倒计时
+    }
 
 
     @Override

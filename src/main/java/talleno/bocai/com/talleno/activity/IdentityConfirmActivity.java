@@ -84,7 +84,7 @@ public class IdentityConfirmActivity extends BaseActivity implements View.OnClic
                     String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
                     if (userid != null && !userid.equals("")) {
                         mMyOkHttpClient = new MyOkHttpClient(this);
-                        mMyOkHttpClient.identityConfirm("http://www.app-server.example/index.php/userinfo/userInfoEdit", userid,
+                        mMyOkHttpClient.identityConfirm("https://www.app-server.example/index.php/userinfo/userInfoEdit", userid,
                                 identityEtextName.getText().toString(), identityEtextIdcard.getText().toString(), handler);
                     } else {
                         Toast.makeText(getApplication(), "请先登录", Toast.LENGTH_SHORT).show();

@@ -135,17 +135,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void login() {
-        //关闭已打开的主页
-        if (HomeActivity.instance != null) {
-            HomeActivity.instance.finish();
-        }
-
         if (mEtextPhone.getText() == null || mEtextPhone.getText().toString().equals("") || mEtextPwd.getText() == null || mEtextPwd.getText().toString().equals("")) {
 
             Toast.makeText(LoginActivity.this, "用户名或密码不能为空", Toast.LENGTH_SHORT).show();
             mBtnLogin.startAnimation(mShakeAnim);
         } else {
-            myOkHttpClient.login("http://www.api-server.example/index.php/userinfo/userLogin",
+            myOkHttpClient.login("https://www.api-server.example/index.php/userinfo/userLogin",
                                  mEtextPhone.getText().toString(), MyUtils.md5(mEtextPwd.getText().toString()), handler);
             mBtnLogin.setClickable(false);
             mBtnLogin.setText("登录中");
@@ -176,6 +171,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             rememberPwd();
                             if (!loginBean.getData().getId().equals(userId)) {
                                 saveLoginData(loginBean);
+                            }
+                            //登录成功才关闭已打开的主页
+                            if (HomeActivity.instance != null) {
+                                HomeActivity.instance.finish();
                             }
                             LoginActivity.this.finish();
                             passValues();

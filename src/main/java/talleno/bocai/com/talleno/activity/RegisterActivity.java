@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Toast.makeText(this, "请正确输入手机号", Toast.LENGTH_SHORT).show();
             } else if ("".equals(registerEtextNoteCode.getText().toString())) {
                 Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
-            }  else if (registerEtextNoteCode.getText().length() != 6 || bean == null || bean.getContent() == null || !bean.getContent().equals(registerEtextNoteCode.getText().toString())) {
+            }  else if (registerEtextNoteCode.getText().length() != 6 || bean == null) { // 验证码由服务器在注册时核对
                 Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
             } else if (registerEtextInputPsd.getText().toString().length() < 6) {
                 Toast.makeText(this, "密码至少6位", Toast.LENGTH_SHORT).show();
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 type = 2;
                 Log.e("haoyou",registerEtextReferrerPhone.getText().toString());
                 String pwdMD = MyUtils.md5(registerEtextInputPsd.getText().toString());
-                myOkHttpClient.register("http://www.app-host.example/index.php/userinfo/userRegist", registerEtextPhoneNum.getText().toString(), registerEtextNoteCode.getText().toString(), pwdMD, registerEtextReferrerPhone.getText().toString(), handler);
+                myOkHttpClient.register("https://www.app-host.example/index.php/userinfo/userRegist", registerEtextPhoneNum.getText().toString(), registerEtextNoteCode.getText().toString(), pwdMD, registerEtextReferrerPhone.getText().toString(), handler);
                 showLoading();
             }
         }
@@ -201,8 +201,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     } else if (type == 2) {
                         Log.e("regiterResult", result);
                         Bean bean = gson.fromJson(result, Bean.class);
-                        if ("0000".equals(bean.getReturnNo())) {
-                            if (bean.getSecure().equals("1")) {
+                        if (bean == null) {
+                            showWangluoToast();
+                        } else if ("0000".equals(bean.getReturnNo())) {
+                            if ("1".equals(bean.getSecure())) {
                                 registerBean = BocResponse.getInstance().getContent(bean.getContent(), RegisterBean.class);
                             } else {
                                 registerBean = gson.fromJson(bean.getContent(), RegisterBean.class);
@@ -243,6 +245,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel(); // 离开时停掉倒计时
+    }
     private Gson gson;
 
     private void cleanData() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -180,18 +179,17 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) return; // 界面已关闭
             hideLoading();
             String result = (String) msg.obj;
             Gson gson = new Gson();
             switch (msg.what){
                 case 1:
-                    Log.e("saferesult",result);
                     Bean bean = gson.fromJson(result, Bean.class);
                     if (bean.getReturnNo().equals("0000")){
                         //数据解密
                         if (bean.getSecure().equals("1")) {
                             userDataBean = BocResponse.getInstance().getContent(bean.getContent(),UserDataBean.class);
-                            Log.e("Content",BocResponse.showJson());
                         } else {
                             userDataBean = gson.fromJson(bean.getContent(), UserDataBean.class);
                         }
@@ -216,7 +214,7 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
         String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
         if(userid != null && !userid.equals("")){
             myOkHttpClient = new MyOkHttpClient(SafeguardActivity.this);
-            myOkHttpClient.queryUserData("http://www.app-server.example/index.php/userinfo/userGetInfo",userid,handler);
+            myOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo",userid,handler);
             showLoading();
         }else{
             Toast.makeText(this.getApplication(), "请先登录", Toast.LENGTH_SHORT).show();

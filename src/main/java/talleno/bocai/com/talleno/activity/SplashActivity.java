@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 
     private void autoLogin(String tel,String pwd) {
         myOkHttpClient = new MyOkHttpClient(this);
-        myOkHttpClient.login("http://www.p2papp.example/index.php/userinfo/userLogin", tel, MyUtils.md5(pwd), handler);
+        myOkHttpClient.login("https://www.p2papp.example/index.php/userinfo/userLogin", tel, MyUtils.md5(pwd), handler);
     }
 
     private void takeLoginData(){
@@ -132,6 +132,8 @@ public class SplashActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                startActivity(new Intent(SplashActivity.this,HomeActivity.class)); // 读不懂的回复同空回复
+                finish();
             }
         }
     };

@@ -69,8 +69,7 @@ public class YijifuAccountActivity extends BaseActivity implements View.OnClickL
         titleRightName.setVisibility(View.GONE);
         back(llTitleLeftBack);
         mMyOkHttpClient = new MyOkHttpClient(YijifuAccountActivity.this);
-        // Read once here. The recovery and change flows use this copy, while the registration
-        // button reads the current value on every click.
+        // Read here and again on every click, so that the flows see an account registered since.
         yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
         initEvent();
     }
@@ -87,6 +86,7 @@ public class YijifuAccountActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
         switch (v.getId()) {
             case R.id.account_button2://易极付注册
                 if (TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("yijifuUserId"))) {

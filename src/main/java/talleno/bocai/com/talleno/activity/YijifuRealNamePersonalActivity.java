@@ -104,7 +104,7 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
                 .getUserData().get("userid"));
         if (userid != null && !userid.equals("")) {
             mType = 4;
-            myOkHttpClient.queryUserData("http://api.example/index.php/userinfo/userGetInfo", userid, handler);
+            myOkHttpClient.queryUserData("https://api.example/index.php/userinfo/userGetInfo", userid, handler);
             showLoading();
         } else {
             Toast.makeText(getApplication(), "请先登录", Toast.LENGTH_SHORT).show();
@@ -240,9 +240,12 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
                                 base2 = "data:image/png;base64,"+ Base64Helper.encodeBase64File(path2);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                hideLoading();
+                                Toast.makeText(this, "请重新选择身份证照片", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
-                            myOkHttpClient.yijifuInfo("http://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, null, null, null, null,base1, base2, null, null,
+                            myOkHttpClient.yijifuInfo("https://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, null, null, null, null,base1, base2, null, null,
                                     null, bankName, bankNo, null, null,null,tradeNo, null, handler);
                         }
                     } else {
@@ -263,12 +266,12 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
             String phoneNo = realnamePersonalEtextPhone.getText().toString();
             String certValidTime = realnamePersonalEtextTimelimit.getText().toString();
 
-            myOkHttpClient.yijifuRealNamePersonal("http://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), yijifuUserId, realName,
+            myOkHttpClient.yijifuRealNamePersonal("https://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), yijifuUserId, realName,
                     "Identity_Card", idCardNo, certValidTime, cardFront, cardBack, workType(realnameChooseWork.getText().toString()), address, phoneNo, "http://www.baidu.com", handler);
         } else if (i == 3) {
             mType = 3;
 
-            myOkHttpClient.yijifuInfo("http://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, realnamePersonalEtextRealname.getText().toString(), null, realnamePersonalEtextCardno.getText().toString(),
+            myOkHttpClient.yijifuInfo("https://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, realnamePersonalEtextRealname.getText().toString(), null, realnamePersonalEtextCardno.getText().toString(),
                     realnamePersonalEtextTimelimit.getText().toString(),base1,base2, realnameChooseWork.getText().toString(), realnamePersonalEtextAddress.getText().toString(),
                     realnamePersonalEtextPhone.getText().toString(), bankName, bankNo, null, null,null,tradeNo,null, handler);
         }
@@ -331,13 +334,11 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
                 // request succeeded
                 case 1:
                     if (mType == 1) {
-                        Log.e("yijifuInfoResult", result);
                         bean = gson.fromJson(result, Bean.class);
                         if(bean.getReturnNo().equals("0000")) {
                             if (bean.getSecure().equals("1")) {
 
                                 mYijifuInfoBean = BocResponse.getInstance().getContent(bean.getContent(), YijifuInfoBean.class);
-                                Log.e("Content", BocResponse.showJson());
 
                                 cardFront = mYijifuInfoBean.getData().getCertFrontPath();
                                 cardBack = mYijifuInfoBean.getData().getCertBackPath();
@@ -366,20 +367,20 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
                             showWangluoToast();
                         }
                     } else if (mType == 3) {
-                        Log.e("yijifuInfoResult", result);
                         bean = gson.fromJson(result, Bean.class);
                         if(bean.getReturnNo().equals("0000")) {
                             hideLoading();
                             showChenggongToast("实名申请成功");
                             onBackPressed();
+                        } else {
+                            hideLoading();
+                            Toast.makeText(getApplication(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                         }
                     } else if (mType == 4) {
-                        Log.e("userResult", result);
                         bean = gson.fromJson(result, Bean.class);
                         if(bean.getReturnNo().equals("0000")) {
                             if (bean.getSecure().equals("1")) {
                                 userDataBean = BocResponse.getInstance().getContent(bean.getContent(), UserDataBean.class);
-                                Log.e("Content", BocResponse.showJson());
                             } else {
                                 userDataBean = gson.fromJson(bean.getContent(), UserDataBean.class);
                             }

@@ -134,8 +134,10 @@ public class YijifuRegisterActivity extends BaseActivity implements View.OnClick
                     } else if (mType == 2) {
                         Bean bean = gson.fromJson(result, Bean.class);
                         // The screen closes only on "0000". On any other code it stays open with
-                        // the server's message.
-                        if (bean.getReturnNo().equals("0000")) {
+                        // the server's message; an empty reply shows the network toast.
+                        if (bean == null) {
+                            showWangluoToast();
+                        } else if (bean.getReturnNo().equals("0000")) {
                             showChenggongToast("注册成功");
                             YijifuRegisterActivity.this.onBackPressed();
                         } else {

@@ -138,11 +138,12 @@ public class YijifuUserInfoActivity extends BaseActivity {
         yijifuUserinfoEmail.setText(mYijifuUserInfoBean.getEmail());
         yijifuUserinfoIsrealname.setText(mCertifyRankDesc);
         // Masks the first character. For example, a three-character name shows as "*" plus its
-        // last two characters. An empty name would throw here.
-        yijifuUserinfoRealname.setText("*" + mYijifuUserInfoBean.getRealName().substring(1));
+        // last two characters. No name (not yet verified) shows nothing.
+        String realName = mYijifuUserInfoBean.getRealName();
+        yijifuUserinfoRealname.setText(TextUtils.isEmpty(realName) ? "" : "*" + realName.substring(1));
         // Keeps the first two characters and everything from index 7. For example, 13812345678
-        // shows as 13*****5678. The number needs at least 7 characters.
-        yijifuUserinfoPhone.setText(phone.substring(0, 2) + "*****" + phone.substring(7));
+        // shows as 13*****5678. A number under 7 characters (or none) shows as it is.
+        yijifuUserinfoPhone.setText(phone == null || phone.length() < 7 ? phone : phone.substring(0, 2) + "*****" + phone.substring(7));
         yijifuUserinfoAddress.setText(mYijifuUserInfoBean.getAddress());
     }
 

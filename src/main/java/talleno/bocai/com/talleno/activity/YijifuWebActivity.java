@@ -78,7 +78,6 @@ public class YijifuWebActivity extends BaseActivity {
                 titleMame.setText(title);
             }
         });
-        Log.e("tag", requestData);
         mWebView.postUrl("https://bornapi.yiji.com/gateway.html", requestData.getBytes());
         showLoading();
         mWebView.setWebViewClient(new WebViewClient() {

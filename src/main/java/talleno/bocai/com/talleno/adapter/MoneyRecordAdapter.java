@@ -67,18 +67,18 @@ public class MoneyRecordAdapter extends BaseAdapter {
 			if (status.equals("SUCCESS")) {
 				viewHolder.txtState.setText("充值成功");
 			}else if(status.equals("充值失败")){
-				
+				viewHolder.txtState.setText(status);
 			}else if(status.equals("充值中")){
-				
+				viewHolder.txtState.setText(status);
 			}
 		}else if (type.equals("提现记录")) {
 			viewHolder.txtTitle.setText("提现");
 			if (status.equals("SUCCESS")) {
 				viewHolder.txtState.setText("提现成功");
 			}else if(status.equals("提现失败")){
-				
+				viewHolder.txtState.setText(status);
 			}else if(status.equals("提现申请中")){
-				
+				viewHolder.txtState.setText(status);
 			}
 		}
 		

@@ -144,9 +144,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
     //获取弹窗
     protected void getPopupWindow(View.OnClickListener onClickListener, String txt1, String txt2) {
-        // Works as a toggle: if a popup already exists, this call closes it instead of building
-        // another.
-        if (popupWindow != null) {
+        // Works as a toggle: if a popup is showing, this call closes it; else it builds another
+        // (one that Back dismissed is built again).
+        if (popupWindow != null && popupWindow.isShowing()) {
             closePopupWindow();
         } else {
             initPopuptWindow(onClickListener, txt1, txt2);

@@ -28,7 +28,16 @@ public class ApiHeaders implements Interceptor {
             response = chain.proceed(updatedRequest);
         } else {
             response = chain.proceed(request);
-            setSessionId(response.headers().get("Set-Cookie"));
+        }
+        // 每个 Set-Cookie 只留 名=值（属性不回传），同名的换成新值
+        for (String cookie : response.headers("Set-Cookie")) {
+            String pair = cookie.split(";", 2)[0].trim(), kept = "";
+            if (sessionId != null) {
+                for (String old : sessionId.split("; ")) {
+                    if (!old.startsWith(pair.split("=", 2)[0] + "=")) kept += old + "; ";
+                }
+            }
+            setSessionId(kept + pair);
         }
 
         return response;

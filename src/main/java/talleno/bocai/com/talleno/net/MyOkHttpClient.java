@@ -57,8 +57,8 @@ public class MyOkHttpClient implements MyOkHttpWay {
             public void onResponse(Response response) throws IOException {
                 String result = response.body().string();
                 Message msg = Message.obtain();
-                msg.obj = result;
-                msg.what = 1;
+                msg.obj = response.isSuccessful() ? result : "网络问题"; // 4xx/5xx 按请求失败处理
+                msg.what = response.isSuccessful() ? 1 : 2;
                 handler.sendMessage(msg);
             }
         });
