@@ -78,10 +78,10 @@ public class HomeActivity extends BaseActivity implements
         if (userid != null && !userid.equals("")) {
             if (type == 1) {
                 mType = 1;
-                mymyOkHttpClient.signIn("http://www.app-server.example/index.php/userinfo/qiandao", userid, handler);
+                mymyOkHttpClient.signIn("https://www.app-server.example/index.php/userinfo/qiandao", userid, handler);
             } else if (type == 2) {
                 mType = 2;
-                mymyOkHttpClient.queryUserData("http://www.app-server.example/index.php/userinfo/userGetInfo", userid, handler);
+                mymyOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo", userid, handler);
             }
         } else {
             Toast.makeText(getApplication(), "请先登录", Toast.LENGTH_SHORT).show();

@@ -161,7 +161,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
                     } else if (url.contains("withdrawal")) {
                         withdrawal(url);
                     } else if (url.contains("invest")) {
-                        Log.e("money", money);
+                        Log.e("money", String.valueOf(money));
                         invest(url);
                     } else if (url.contains("cancel")) {
                         onBackPressed();
@@ -178,7 +178,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
             paytk = getPaytk(url);
             if (pactNo != null && !pactNo.equals("")) {
                 if (money != null && !money.equals("")) {
-                    mMyOkHttpClient.yijifuRecharge("http://bornapi.yiji.com/gateway.html", SERVICE2, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", "02", PAYMODE, handler);
+                    mMyOkHttpClient.yijifuRecharge("https://bornapi.yiji.com/gateway.html", SERVICE2, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", "02", PAYMODE, handler);
                     showLoading();
                 }
             } else {
@@ -193,7 +193,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
             paytk = getPaytk(url);
             if (pactNo != null && !pactNo.equals("")) {
                 if (money != null && !money.equals("")) {
-                    mMyOkHttpClient.yijifuWithdraw("http://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", PAYMODE, handler);
+                    mMyOkHttpClient.yijifuWithdraw("https://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", PAYMODE, handler);
                     showLoading();
                 }
             } else {
@@ -207,7 +207,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
         paytk = getPaytk(url);
         if (!TextUtils.isEmpty(userId)) {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(money) && !TextUtils.isEmpty(tradeNo)) {
-                mMyOkHttpClient.yijifuInvest("http://bornapi.yiji.com/gateway.html", SERVICE3, Times.getOutTradeNo(), tradeNo, userId, money, paytk, handler);
+                mMyOkHttpClient.yijifuInvest("https://bornapi.yiji.com/gateway.html", SERVICE3, Times.getOutTradeNo(), tradeNo, userId, money, paytk, handler);
                 showLoading();
             } else {
                 Toast.makeText(getApplication(), "数据出错啦，请检查您的网络", Toast.LENGTH_SHORT).show();
@@ -227,6 +227,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
                 hideLoading();
             }
         } else {
+            hideLoading();
             Toast.makeText(getApplication(), "请先登录", Toast.LENGTH_SHORT).show();
         }
     }
