@@ -1,11 +1,13 @@
 package talleno.bocai.com.talleno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -36,6 +38,7 @@ import talleno.bocai.com.talleno.activity.ProductTrailerActivity;
 import talleno.bocai.com.talleno.activity.RechargeActivity;
 import talleno.bocai.com.talleno.activity.WebActivity;
 import talleno.bocai.com.talleno.activity.YijifuPwdWidgetActivity;
+import talleno.bocai.com.talleno.base.BaseActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
 
 /** Products by state, detail and calculator, upcoming products, and buying through the payment gateway. */
@@ -62,6 +65,10 @@ public class ProductJobsTest extends AppTestBase {
         WebView web = a.findViewById(webView);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         settle();
+    }
+
+    private static boolean loading(Activity a) {
+        return ((Dialog) field(BaseActivity.class, a, "mDialog")).isShowing();
     }
 
     private static View page(FinancialProductActivity a, int position) {
@@ -136,6 +143,9 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, selling.findViewById(R.id.produce_buy).getVisibility());
         assertEquals("购买(￥100起)", text(selling, R.id.produce_txt_buy));
         assertEquals(View.GONE, selling.findViewById(R.id.produce_sold_out).getVisibility());
+        ProductDetailActivity noId = open(ProductDetailActivity.class, new Intent().putExtra("url", url + "1"));
+        pageLoaded(noId, R.id.produce_webview);
+        assertFalse(loading(noId));
 
         ProductDetailActivity soldOut = open(ProductDetailActivity.class, new Intent().putExtra("id", "4").putExtra("url", url + "4"));
         pageLoaded(soldOut, R.id.produce_webview);
@@ -154,6 +164,9 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("115.07", text(calc, R.id.calculate_txt_shouyi)); // 10000 × 7.0% × 60 / 365
         assertEquals("5.75", text(calc, R.id.calculate_txt_bank_shouyilv)); // 10000 × 0.35% × 60 / 365
         assertEquals("20.00倍", text(calc, R.id.calculate_txt_beishu));
+        type(calc, R.id.calculate_etext_money, ".");
+        click(calc, R.id.btn_addcard_confirm);
+        assertEquals("请输入正确的金额", toast());
     }
 
     @Test
@@ -239,6 +252,10 @@ public class ProductJobsTest extends AppTestBase {
         Intent order = new Intent().putExtra("money", "100.1").putExtra("title", "车贷宝2号")
                 .putExtra("tradeNo", "T2024000002").putExtra("id", "2").putExtra("fene", "1");
         product("2").jiage = "100.1";
+        ProductBuyConfirmActivity confirm = open(ProductBuyConfirmActivity.class, new Intent().putExtra("id", "2").putExtra("fene", "3"));
+        assertEquals("请注册易极付", toast());
+        assertFalse(loading(confirm));
+        assertEquals("3份/300.3元", text(confirm, R.id.product_buy_confirm_buy));
 
         Intent noShares = new Intent(order);
         noShares.removeExtra("fene");

@@ -83,13 +83,19 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
         } else {
             int qixian = Integer.parseInt(mQixian);
-            double money = Double.parseDouble(calculateEtextMoney.getText().toString());
+            double money;
+            try {
+                money = Double.parseDouble(calculateEtextMoney.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             double shouyilv = Double.parseDouble(mShouyilv);
             double shouyi = money * shouyilv * 0.01 * qixian / 365;
             double bankShouyi = 0.0035 * money * qixian / 365;
             calculateTxtShouyi.setText(m2(shouyi));
             calculateTxtBankShouyi.setText(m2(bankShouyi));
-            calculatetxtBeishu.setText(m2(shouyi / bankShouyi) + "倍");
+            calculatetxtBeishu.setText(m2(shouyilv * 0.01 / 0.0035) + "倍");
         }
     }
     public String m2(double money){

@@ -18,6 +18,8 @@ import cn.fennoto.net.BocResponse;
 
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
+
 import talleno.bocai.com.talleno.R;
 import talleno.bocai.com.talleno.base.BaseActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
@@ -117,11 +119,11 @@ public class ProductBuyConfirmActivity extends BaseActivity implements View.OnCl
             double price = Double.parseDouble(mProductInfoBean.getData().getJiage());
             if(!TextUtils.isEmpty(fene)){
                 // fene must be a whole number; "3" at price 10.0 gives money "30.0".
-                money = (Integer.parseInt(fene)*price)+"";
+                money = BigDecimal.valueOf(Integer.parseInt(fene)).multiply(BigDecimal.valueOf(price)).doubleValue()+"";
                 productBuyConfirmBuy.setText(fene + "份/" + money + "元");
             }
-            productBuyConfirmToubiao.setText(countNum + "份/" + countNum*price + "元");
-            productBuyConfirmShengyu.setText(shengyu + "份/" + shengyu*price + "元");
+            productBuyConfirmToubiao.setText(countNum + "份/" + BigDecimal.valueOf(countNum).multiply(BigDecimal.valueOf(price)).doubleValue() + "元");
+            productBuyConfirmShengyu.setText(shengyu + "份/" + BigDecimal.valueOf(shengyu).multiply(BigDecimal.valueOf(price)).doubleValue() + "元");
             productBuyConfirmTitle.setText(mProductInfoBean.getData().getTitle());
             productBuyConfirmName.setText(mProductInfoBean.getData().getTitle());
             productBuyConfirmLimit.setText(mProductInfoBean.getData().getQixian() + "天");
@@ -171,7 +173,7 @@ public class ProductBuyConfirmActivity extends BaseActivity implements View.OnCl
                             break;
                         }
                         // Switches mType to 2 and starts the balance query. Loading stays visible
-                        // until that reply is handled.
+                        // until that reply is handled, or ends there without a linked account.
                         select(2);
                         bindProductInfo(mProductInfoBean);
                     } else if (mType == 2) {
@@ -218,8 +220,9 @@ public class ProductBuyConfirmActivity extends BaseActivity implements View.OnCl
         } else if (type == 2) {
             mType = 2;
             String yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
-            // Without a linked account, no balance query is sent.
+            // Without a linked account, no balance query is sent, so the loading ends here.
             if(yijifuUserId==null||yijifuUserId.equals("")){
+                hideLoading();
                 Toast.makeText(getApplication(),"请注册易极付",Toast.LENGTH_SHORT).show();
                 return;
             }

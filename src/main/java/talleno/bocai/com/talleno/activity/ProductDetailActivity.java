@@ -160,14 +160,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initData() {
-        // The request needs both a logged-in user id and the product id. Without a user, the
+        // The request needs both a logged-in user id and the product id. Without either, the
         // loading state is cleared here because no reply will come.
         userId = (String) MyApplication.getInstance().getUserData().get("userid");
-        Log.e("id", id);
+        Log.e("id", String.valueOf(id));
         if (!TextUtils.isEmpty(userId)) {
             if (!TextUtils.isEmpty(id)) {
                 //获取产品的详细信息
                 mMyOkHttpClient.productInfo("http://www.wealth-portal.example/index.php/news/proinfo", userId, id, handler);
+            } else {
+                hideLoading();
             }
         } else {
             hideLoading();
