@@ -1,12 +1,15 @@
 package talleno.bocai.com.talleno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -14,9 +17,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.List;
@@ -194,7 +199,7 @@ public class CardMoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void unbindRemovesTheCardOnBothServers() {
+    public void unbindRemovesTheCardOnBothServers() throws Exception {
         String uid = signUp("13800000004", "secret1");
         boundCard(uid, payAccount(uid));
         MyCardPackageActivity cards = open(MyCardPackageActivity.class);
@@ -209,6 +214,16 @@ public class CardMoneyJobsTest extends AppTestBase {
         assertEquals("", MyApplication.getInstance().getUserData().get("tradeNo"));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.ll_cardpackage_add_card).getVisibility());
         assertEquals(0, ((ListView) cards.findViewById(R.id.lv_cardpackage)).getCount());
+
+        // The backend's update may also answer success without encrypting its content.
+        MyApplication.getInstance().put("tradeNo", "P0000000042");
+        Field type = MyCardPackageActivity.class.getDeclaredField("mType");
+        type.setAccessible(true);
+        type.setInt(cards, 3);
+        ((Handler) field(MyCardPackageActivity.class, cards, "handler"))
+                .obtainMessage(1, "{\"returnNo\":\"0000\",\"returnInfo\":\"操作成功\",\"secure\":\"0\",\"content\":\"{}\"}").sendToTarget();
+        settle();
+        assertEquals("", MyApplication.getInstance().getUserData().get("tradeNo"));
     }
 
     @Test
@@ -253,6 +268,14 @@ public class CardMoneyJobsTest extends AppTestBase {
         assertEquals("请先绑定银行卡", toast());
 
         boundCard(uid, acc);
+        WithdrawalsActivity early;
+        synchronized (server.backend) { // submitted before the user's card data has come
+            early = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+            early.findViewById(R.id.withdrawals_btn_commit).performClick();
+        }
+        settle();
+        assertEquals("****  ****  ****  5678", text(early, R.id.withdrawals_etext_Cardno));
+        assertNull(shadowOf(early).getNextStartedActivity());
         for (Class<? extends Activity> screen : SCREENS) {
             Activity a = open(screen);
             click(a, R.id.withdrawals_btn_commit);
@@ -303,5 +326,11 @@ public class CardMoneyJobsTest extends AppTestBase {
                 new Intent().putExtra("titleName", records.getString(R.string.title_name_tixian_record)));
         assertEquals(View.VISIBLE, none.findViewById(R.id.iv_mili_exchange_record).getVisibility());
         assertEquals(0, ((ListView) none.findViewById(R.id.lv_mili_exchange_record)).getCount());
+
+        MoneyRecordActivity untitled = open(MoneyRecordActivity.class);
+        SwipeRefreshLayout swipe = untitled.findViewById(R.id.id_swipe_ly);
+        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener")).onRefresh();
+        settle();
+        assertEquals(0, ((ListView) untitled.findViewById(R.id.lv_mili_exchange_record)).getCount());
     }
 }

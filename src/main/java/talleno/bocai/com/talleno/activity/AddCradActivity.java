@@ -239,7 +239,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
             mType = 2;
             // tradeNo and pactType are only filled by bindData after a successful code request, so
             // signing needs that step first.
-            if (TextUtils.isEmpty(tradeNo)||TextUtils.isEmpty(pactType)||addcardEtextNoteCode.getText()==null) {
+            if (TextUtils.isEmpty(tradeNo)||TextUtils.isEmpty(pactType)||TextUtils.isEmpty(addcardEtextNoteCode.getText())) {
                 Toast.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show();
             } else {
                 mMyOkHttpClient.yijifuContract("https://bornapi.yiji.com/gateway.html", SERVICE2, Times.getOutTradeNo(), tradeNo, addcardEtextNoteCode.getText().toString(),pactType,handler);
@@ -280,14 +280,15 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                // flag tells which label opened the list. Only a province choice updates pcode,
-                // and the popup closes either way.
+                // flag tells which label opened the list. Only a province choice updates pcode
+                // and clears the chosen city, and the popup closes either way.
                 if (commonTxt != null && totalList != null
                         && totalList.size() != 0) {
                     commonTxt.setText(totalList.get(position).getName());
                     commonTxt.setTextColor(Color.BLACK);
                     if (flag) {
                         pcode = totalList.get(position).getPcode();
+                        addcardTxtChooseCity.setText("请选择城市");
                     }
                 }
                 pop.dismiss();
@@ -361,20 +362,20 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
                         Log.e("yijifuInfoResult",result);
                         hideLoading();
                         Bean bean=gson.fromJson(result, Bean.class);
-                        // "0000" means success. Only the secure "1" path decodes the content
-                        // through BocResponse and closes the screen.
+                        // "0000" means success and closes the screen. Only the secure "1" path
+                        // decodes the content through BocResponse.
                         if (bean.getReturnNo().equals("0000")) {
                             if (bean.getSecure().equals("1")) {
                                 mYijifuInfoBean = BocResponse.getInstance().getContent(bean.getContent(), YijifuInfoBean.class);
                                 Log.e("Content", BocResponse.showJson());
-                                showChenggongToast("绑定银行卡成功");
-                                // RESULT_OK here is this class's constant 2, not
-                                // Activity.RESULT_OK.
-                                setResult(RESULT_OK);
-                                onBackPressed();
                             } else {
                                 mYijifuInfoBean = gson.fromJson(bean.getContent(), YijifuInfoBean.class);
                             }
+                            showChenggongToast("绑定银行卡成功");
+                            // RESULT_OK here is this class's constant 2, not
+                            // Activity.RESULT_OK.
+                            setResult(RESULT_OK);
+                            onBackPressed();
                         }else {
                             Toast.makeText(getApplication(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                         }

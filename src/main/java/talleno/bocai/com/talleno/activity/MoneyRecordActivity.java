@@ -93,7 +93,7 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Stops the refresh spinner on every successful reply. A null bean changes nothing, and a size
-     * of "0" shows the empty-state image without touching the list.
+     * of "0" shows the empty-state image without touching the list; rows hide it again.
      */
     private void bindData(YijifuMoneyRecordBean mYijifuMoneyRecordBean) {
         idSwipeLy.setRefreshing(false);
@@ -102,6 +102,7 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
             if (mYijifuMoneyRecordBean.getSize().equals("0")) {
                 ivMiliExchangeRecord.setVisibility(View.VISIBLE);
             } else {
+                ivMiliExchangeRecord.setVisibility(View.GONE);
                 switch (mCurrent) {
                     case REFRESH:
                         idSwipeLy.setRefreshing(false);
@@ -146,19 +147,19 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The title picks the query: "充值记录" sends deposit.query and "提现记录" sends withdraw.query. Any
-     * other title sends nothing but still shows the loading indicator. Only the page number is
+     * other title, or none, sends nothing but still shows the loading indicator. Only the page number is
      * sent, not mCurrentNum.
      */
     private void initData() {
         userId = (String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         mMyOkHttpClient = new MyOkHttpClient(this);
-        if (title.equals("充值记录")) {
+        if ("充值记录".equals(title)) {
             service = "deposit.query";
             // The order number is the current time in milliseconds with "000" appended, e.g. 1234
             // becomes "1234000".
             orderNo = System.currentTimeMillis() + "000";
             mMyOkHttpClient.yijifuRechargeRecord("https://bornapi.yiji.com/gateway.html", service, orderNo, userId, "" + mPage, handler);
-        } else if (title.equals("提现记录")) {
+        } else if ("提现记录".equals(title)) {
             service = "withdraw.query";
             orderNo = System.currentTimeMillis() + "000";
             mMyOkHttpClient.yijifuWithdrawRecord("https://bornapi.yiji.com/gateway.html", service, orderNo, userId, "" + mPage, handler);

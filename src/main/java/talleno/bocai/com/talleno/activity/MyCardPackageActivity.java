@@ -260,18 +260,18 @@ public class MyCardPackageActivity extends BaseActivity implements View.OnClickL
                             if (bean.getSecure().equals("1")) {
                                 mYijifuInfoBean = BocResponse.getInstance().getContent(bean.getContent(), YijifuInfoBean.class);
                                 Log.e("Content", BocResponse.showJson());
-                                showChenggongToast("解绑成功");
-                                // Clears the locally stored card, so a later unbind attempt finds
-                                // no agreement number and reports that no card is bound.
-                                MyApplication.getInstance()
-                                        .put("tradeNo", "")
-                                        .put("bankNo", "")
-                                        .put("bankName", "");
-                                // 重新加载界面
-                                select(1);
                             } else {
                                 mYijifuInfoBean = gson.fromJson(bean.getContent(), YijifuInfoBean.class);
                             }
+                            showChenggongToast("解绑成功");
+                            // Clears the locally stored card, so a later unbind attempt finds
+                            // no agreement number and reports that no card is bound.
+                            MyApplication.getInstance()
+                                    .put("tradeNo", "")
+                                    .put("bankNo", "")
+                                    .put("bankName", "");
+                            // 重新加载界面
+                            select(1);
                         } else {
                             Toast.makeText(MyCardPackageActivity.this.getApplication(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                         }

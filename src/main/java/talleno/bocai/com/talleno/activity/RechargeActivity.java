@@ -89,7 +89,6 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 mMyOkHttpClient.queryUserData("http://www.finance-portal.example/index.php/userinfo/userGetInfo", (String) ((MyApplication) getApplication()).getUserData().get("userid"), handler);
                 break;
             case 2:
-                mType = 2;
                 if (withdrawalsEtextCardno.getText().toString().equals("") || withdrawalsEtextCardno.getText() == null) {
                     Toast.makeText(getApplication(), "您还未绑定银行卡", Toast.LENGTH_SHORT).show();
                 } else if (withdrawalsEtextMoney.getText().toString().equals("") || withdrawalsEtextMoney.getText() == null) {

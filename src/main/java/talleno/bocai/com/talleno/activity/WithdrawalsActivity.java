@@ -130,7 +130,6 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 mMyOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo", (String) ((MyApplication) getApplication()).getUserData().get("userid"), handler);
                 break;
             case 2://提现,显示易极付提现页面
-                mType = 2;
                 String cardNo = withdrawalsEtextCardno.getText().toString();
                 String money = withdrawalsEtextMoney.getText().toString();
                 if (cardNo.equals("") || cardNo == null) {
