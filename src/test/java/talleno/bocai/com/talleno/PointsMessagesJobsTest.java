@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -44,6 +45,12 @@ public class PointsMessagesJobsTest extends AppTestBase {
         return shadowOf(((ImageView) row.findViewById(R.id.item_system_msg_readImg)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Pulls the screen's list down, as the user's swipe does; the reply is left on its way. */
+    private static void refresh(Activity a) {
+        SwipeRefreshLayout swipe = a.findViewById(R.id.id_swipe_ly);
+        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener")).onRefresh();
+    }
+
     /** Taps the exchange button of the gift at position and gives the confirmation dialog. */
     private static AlertDialog exchange(ListView lv, int position) {
         row(lv, position).findViewById(R.id.mili_item_btn_exchange).performClick();
@@ -70,11 +77,15 @@ public class PointsMessagesJobsTest extends AppTestBase {
 
         assertEquals("5元话费", text(row(lv, 1), R.id.mili_item_title));
         AlertDialog dialog = exchange(lv, 1);
-        dialog.findViewById(R.id.tv_mili_one_true).performClick();
+        synchronized (server.backend) { // a pull to refresh is still on its way when the exchange is sent
+            refresh(mili);
+            dialog.findViewById(R.id.tv_mili_one_true).performClick();
+        }
         settle();
         assertFalse(dialog.isShowing());
         assertEquals("兑换成功", toast());
         assertEquals("1150", text(mili, R.id.mymili_num));
+        assertEquals(7, lv.getCount());
         assertEquals(1150, server.backend.users.get(id).mili);
         assertEquals("2", server.backend.exchanges.get(0).hid);
     }
@@ -107,6 +118,11 @@ public class PointsMessagesJobsTest extends AppTestBase {
         click(mili, R.id.title_right_name);
         MiliExchangeRecordActivity none = follow(mili, MiliExchangeRecordActivity.class);
         assertEquals(View.VISIBLE, none.findViewById(R.id.iv_mili_exchange_record).getVisibility());
+        SwipeRefreshLayout swipe = none.findViewById(R.id.id_swipe_ly);
+        swipe.setRefreshing(true);
+        refresh(none);
+        settle();
+        assertFalse(swipe.isRefreshing());
 
         server.backend.users.get(id).mili = 11;
         for (int i = 0; i < 11; i++) {

@@ -118,12 +118,13 @@ public class MiliExchangeRecordActivity extends BaseActivity implements View.OnC
 
     /**
      * A null or empty page shows the empty-state image and leaves the list and adapter untouched.
-     * Otherwise REFRESH replaces the rows and LOAD appends them.
+     * Otherwise the image is hidden, REFRESH replaces the rows and LOAD appends them.
      */
     private void bindData(MiliExchangeRecordBean miliExchangeRecordBean) {
         if (miliExchangeRecordBean.getData() == null || miliExchangeRecordBean.getData().size() == 0) {
             ivMiliExchangeRecord.setVisibility(View.VISIBLE);
         } else {
+            ivMiliExchangeRecord.setVisibility(View.GONE);
             switch (mCurrent) {
                 case REFRESH:
                     idSwipeLy.setRefreshing(false);
@@ -151,6 +152,7 @@ public class MiliExchangeRecordActivity extends BaseActivity implements View.OnC
             Gson gson = new Gson();
             switch (msg.what) {
                 case 1:
+                    idSwipeLy.setRefreshing(false);
                     Log.e("exchangeRecordResult", result);
                     ListBean bean = gson.fromJson(result, ListBean.class);
                     if (bean != null) {

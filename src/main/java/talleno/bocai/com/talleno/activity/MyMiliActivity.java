@@ -168,6 +168,20 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
     };
 
     /**
+     * 每个请求的回复带着自己的类型交给 handler，在途中发出的另一个请求改写 mType 也不会认错回复
+     * @param type
+     */
+    private Handler handlerFor(final int type) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                mType = type;
+                handler.handleMessage(msg);
+            }
+        };
+    }
+
+    /**
      *  设置数据
      * @param myMiliBean
      */
@@ -296,14 +310,14 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(mUerId)) {
             switch (type) {
                 case 1: //获取个人信息
-                    myOkHttpClient.queryUserData("http://www.api-host.example/index.php/userinfo/userGetInfo", mUerId, handler);
+                    myOkHttpClient.queryUserData("http://www.api-host.example/index.php/userinfo/userGetInfo", mUerId, handlerFor(type));
                     showLoading();
                     break;
                 case 2://获取列表
-                    myOkHttpClient.miliList("http://www.api-host.example/index.php/news/duihuanlist",""+mPage,""+mCurrentNum, handler);
+                    myOkHttpClient.miliList("http://www.api-host.example/index.php/news/duihuanlist",""+mPage,""+mCurrentNum, handlerFor(type));
                     break;
                 case 3://提交兑换
-                    myOkHttpClient.miliExchange("http://www.api-host.example/index.php/news/duihuan", mUerId, data.get(mPosition).getHid(), handler);
+                    myOkHttpClient.miliExchange("http://www.api-host.example/index.php/news/duihuan", mUerId, data.get(mPosition).getHid(), handlerFor(type));
                     showLoading();
 
                     break;
