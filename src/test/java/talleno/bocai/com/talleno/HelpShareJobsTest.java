@@ -184,6 +184,10 @@ public class HelpShareJobsTest extends AppTestBase {
             assertFalse(popup().isShowing());
             assertEquals(i == 0 ? "分享成功，并已获得鱼丸" : "今日分享奖励已领取", toast());
         }
+        click(invite, R.id.share_friend_btn);
+        popup().dismiss(); // Back
+        click(invite, R.id.share_friend_btn);
+        assertTrue(popup().isShowing());
         assertEquals(points + 5, server.backend.users.get(id).mili);
     }
 
@@ -195,6 +199,10 @@ public class HelpShareJobsTest extends AppTestBase {
         shareTo(R.id.pop_radioButton3);
         assertEquals("分享成功，并已获得鱼丸", toast());
         assertEquals(5, server.backend.users.get(id).mili);
+        shareLink(web);
+        popup().dismiss(); // Back
+        shareLink(web);
+        assertTrue(popup().isShowing());
     }
 
     @Test

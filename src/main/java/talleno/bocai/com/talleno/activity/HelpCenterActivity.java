@@ -154,6 +154,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
             //没有内容状态显示
             ivMiliExchangeRecord.setVisibility(View.VISIBLE);
         } else {
+            ivMiliExchangeRecord.setVisibility(View.GONE);
             //刷新和加载的显示
             switch (mCurrent) {
                 case REFRESH:
@@ -241,6 +242,8 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
                     ivNoNet.setVisibility(View.VISIBLE);
                     break;
                 case 1:
+                    //下拉进度关闭
+                    idSwipeLy.setRefreshing(false);
                     Log.e("helpresult", result);
                     bean = gson.fromJson(result, ListBean.class);
                     // Only return code "0000" counts as success. Any other code shows the server's

@@ -221,7 +221,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
 
     protected void getPopupWindow() {
 
-        if (null != popupWindow) {
+        if (null != popupWindow && popupWindow.isShowing()) {
             closePopupWindow();
         } else {
             initPopuptWindow();

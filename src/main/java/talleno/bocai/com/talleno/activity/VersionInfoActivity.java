@@ -113,6 +113,8 @@ public class VersionInfoActivity extends BaseActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                hideLoading();
+                showWangluoToast();
             }
         }
     };

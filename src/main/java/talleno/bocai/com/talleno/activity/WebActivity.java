@@ -251,7 +251,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
     }
 
     protected void getPopupWindow() {
-        if (null != popupWindow) {
+        if (null != popupWindow && popupWindow.isShowing()) {
             closePopupWindow();
         } else {
             initPopuptWindow();
