@@ -107,11 +107,9 @@ public class HomeActivity extends BaseActivity implements
                         }
                         select(2);
                     } else if (mType == 2) {
-                        Log.e("userDataResult", result);
                         Bean bean = gson.fromJson(result, Bean.class);
                         if (bean.getReturnNo().equals("0000")) {
                             userDataBean = BocResponse.getInstance().getContent(bean.getContent(), UserDataBean.class);
-                            Log.e("Content", BocResponse.showJson());
                             bindData(userDataBean);
                         } else {
                             Toast.makeText(getApplication(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();

@@ -217,14 +217,12 @@ public class MyCardPackageActivity extends BaseActivity implements View.OnClickL
             switch (msg.what) {
                 case 1:
                     if (mType == 1) {
-                        Log.e("userDataResult", result);
                         Bean bean = gson.fromJson(result, Bean.class);
                         // "0000" is the success code. When secure is "1", the content is read
                         // through BocResponse instead of plain Gson.
                         if (bean.getReturnNo().equals("0000")) {
                             if (bean.getSecure().equals("1")) {
                                 userDataBean = BocResponse.getInstance().getContent(bean.getContent(), UserDataBean.class);
-                                Log.e("Content", BocResponse.showJson());
                             } else {
                                 // 获取数据
                                 userDataBean = gson.fromJson(bean.getContent(), UserDataBean.class);

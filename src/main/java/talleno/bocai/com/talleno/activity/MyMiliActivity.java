@@ -86,7 +86,6 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
             switch (msg.what) {
                 case 1:
                     if (mType == 1) {
-                        Log.e("userDataResult", result);
 
                         Bean bean = gson.fromJson(result, Bean.class);
                         if (bean.getReturnNo().equals("0000")) {
@@ -310,7 +309,7 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(mUerId)) {
             switch (type) {
                 case 1: //获取个人信息
-                    myOkHttpClient.queryUserData("http://www.api-host.example/index.php/userinfo/userGetInfo", mUerId, handlerFor(type));
+                    myOkHttpClient.queryUserData("https://www.api-host.example/index.php/userinfo/userGetInfo", mUerId, handlerFor(type));
                     showLoading();
                     break;
                 case 2://获取列表

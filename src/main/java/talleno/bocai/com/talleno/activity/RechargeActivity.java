@@ -86,7 +86,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         switch (type) {
             case 1:
                 mType = 1;
-                mMyOkHttpClient.queryUserData("http://www.finance-portal.example/index.php/userinfo/userGetInfo", (String) ((MyApplication) getApplication()).getUserData().get("userid"), handler);
+                mMyOkHttpClient.queryUserData("https://www.finance-portal.example/index.php/userinfo/userGetInfo", (String) ((MyApplication) getApplication()).getUserData().get("userid"), handler);
                 break;
             case 2:
                 if (withdrawalsEtextCardno.getText().toString().equals("") || withdrawalsEtextCardno.getText() == null) {
@@ -121,12 +121,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // request succeeded
                 case 1:
                     if (mType == 1) {
-                        Log.e("userDataResult", result);
                         Bean bean = gson.fromJson(result, Bean.class);
                         if (bean.getReturnNo().equals("0000")) {
                             if (bean.getSecure().equals("1")) {
                                 userDataBean = BocResponse.getInstance().getContent(bean.getContent(), UserDataBean.class);
-                                Log.e("Content", BocResponse.showJson());
                             } else {
                                 userDataBean = gson.fromJson(bean.getContent(), UserDataBean.class);
                             }

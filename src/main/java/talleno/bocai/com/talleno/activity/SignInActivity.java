@@ -114,7 +114,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         if (userId!=null){
             switch (type){
                 case 1://获取用户信息
-                    myOkHttpClient.queryUserData("http://www.app-server.example/index.php/userinfo/userGetInfo",userId,handler);
+                    myOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo",userId,handler);
                     showLoading();
                     break;
                 case 2://签到
@@ -138,13 +138,11 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             switch (msg.what){
                 case 1:
                     if (mType==1){
-                        Log.e("userData",result);
                         Bean bean = gson.fromJson(result, Bean.class);
                         if (bean.getReturnNo().equals("0000")){
                             //数据解密
                             if (bean.getSecure().equals("1")) {
                                 userDataBean = BocResponse.getInstance().getContent(bean.getContent(),UserDataBean.class);
-                                Log.e("Content",BocResponse.showJson());
                             } else {
                                 userDataBean = gson.fromJson(bean.getContent(), UserDataBean.class);
                             }

@@ -172,14 +172,12 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 case 1:
                     if (mType == 1) {
-                        Log.e("userDataResult", result);
                         Bean userBean = gson.fromJson(result, Bean.class);
                         // "0000" marks success. When secure is "1", the content is read through
                         // BocResponse instead of plain Gson.
                         if (userBean.getReturnNo().equals("0000")) {
                             if (userBean.getSecure().equals("1")) {
                                 userDataBean = BocResponse.getInstance().getContent(userBean.getContent(), UserDataBean.class);
-                                Log.e("Content", BocResponse.showJson());
                             } else {
                                 userDataBean = gson.fromJson(userBean.getContent(), UserDataBean.class);
                             }
