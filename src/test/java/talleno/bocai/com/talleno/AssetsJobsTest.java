@@ -33,6 +33,7 @@ import talleno.bocai.com.talleno.activity.SafeguardActivity;
 import talleno.bocai.com.talleno.activity.UnlockGesturePasswordActivity;
 import talleno.bocai.com.talleno.activity.WebActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
+import talleno.bocai.com.talleno.fragment.AssetsFragment;
 
 /** J16 assets, J17 gesture lock, J18 security profile, J40 investment records. */
 public class AssetsJobsTest extends AppTestBase {
@@ -114,6 +115,12 @@ public class AssetsJobsTest extends AppTestBase {
         nextStarted(home, MyMiliActivity.class);
         click(home, R.id.account_btn_improve);
         assertEquals(0, nextStarted(home, FinancialProductActivity.class).getIntExtra("position", -1));
+
+        shadowOf(chart).getWebChromeClient().onProgressChanged(chart, 100); // its reply comes after the tab's view is gone
+        home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AssetsFragment).findFirst().get()).commitNow();
+        settle();
+        assertNull(home.findViewById(R.id.account_income));
     }
 
     @Test

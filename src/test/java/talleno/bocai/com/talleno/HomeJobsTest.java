@@ -2,6 +2,7 @@ package talleno.bocai.com.talleno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -251,6 +252,15 @@ public class HomeJobsTest extends AppTestBase {
         click(home, R.id.iv_no_net);
         assertEquals(View.GONE, home.findViewById(R.id.iv_no_net).getVisibility());
         assertEquals(10, news.getAdapter().getCount());
+
+        // Replies that come after the tabs' views are gone.
+        Fragment find = shown(home), financing = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FinancingFragment).findFirst().get();
+        listener(find).onRefresh();
+        listener(financing).onRefresh();
+        home.getSupportFragmentManager().beginTransaction().remove(find).remove(financing).commitNow();
+        settle();
+        assertNull(find.getView());
     }
 
     @Test
@@ -323,9 +333,13 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Pulls the visible tab's list down, as the user's swipe does. */
     private static void refresh(HomeActivity home) {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) shown(home).getView().findViewById(R.id.id_swipe_ly);
-        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener")).onRefresh();
+        listener(shown(home)).onRefresh();
         settle();
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener listener(Fragment tab) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab.getView().findViewById(R.id.id_swipe_ly);
+        return (SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener");
     }
 
     /** The title of the page the stand-in server serves at path, as the WebView would report it. */

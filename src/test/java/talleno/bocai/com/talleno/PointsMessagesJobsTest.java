@@ -2,12 +2,14 @@ package talleno.bocai.com.talleno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,12 +22,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import stub.server.Backend;
 
 import talleno.bocai.com.talleno.activity.MessageCenterActivity;
 import talleno.bocai.com.talleno.activity.MessageDetailsActivity;
 import talleno.bocai.com.talleno.activity.MiliExchangeRecordActivity;
 import talleno.bocai.com.talleno.activity.MyMiliActivity;
+import talleno.bocai.com.talleno.base.MyApplication;
 
 /** J13 my points and gifts, J14 exchange records, J15 system and platform messages. */
 public class PointsMessagesJobsTest extends AppTestBase {
@@ -42,6 +48,17 @@ public class PointsMessagesJobsTest extends AppTestBase {
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.item_system_msg_readImg)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener listener(SwipeRefreshLayout swipe) {
+        return (SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener");
+    }
+
+    /** Pulls the list down, as the user's swipe does: the spinner shows, then the list reloads. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        listener(swipe).onRefresh();
+        settle();
     }
 
     /** Taps the exchange button of the gift at position and gives the confirmation dialog. */
@@ -162,6 +179,34 @@ public class PointsMessagesJobsTest extends AppTestBase {
         assertEquals("平台消息", text(row(platform, 0), R.id.item_system_msg_type));
         assertEquals(server.backend.messages.get(3).title, text(row(platform, 0), R.id.item_system_msg_content));
         assertFalse(system.isShown());
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) platform.getParent();
+        List<Backend.Message> all = new ArrayList<>(server.backend.messages);
+        server.backend.messages.removeIf(m -> m.type.equals("2"));
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, platform.getCount());
+        assertEquals(View.VISIBLE, center.findViewById(R.id.iv_terrace_msg_record).getVisibility());
+        server.backend.messages.clear();
+        server.backend.messages.addAll(all);
+        pull(swipe);
+        assertEquals(3, platform.getCount());
+        assertEquals(View.GONE, center.findViewById(R.id.iv_terrace_msg_record).getVisibility());
+        MyApplication.getInstance().put("userid", "0");
+        pull(swipe);
+        assertEquals("用户不存在，请重新登录", toast());
+        assertFalse(swipe.isRefreshing());
+        assertEquals(3, platform.getCount());
+
+        // Replies that come after the lists' views are gone.
+        MyApplication.getInstance().put("userid", id);
+        listener((SwipeRefreshLayout) system.getParent()).onRefresh();
+        System.setProperty("talleno.server", "http://127.0.0.1:1");
+        listener(swipe).onRefresh();
+        center.getSupportFragmentManager().beginTransaction().remove(center.getSupportFragmentManager().findFragmentByTag("SystemMsgFragment"))
+                .remove(center.getSupportFragmentManager().findFragmentByTag("TerraceMsgFragment")).commitNow();
+        settle();
+        assertNull(center.findViewById(R.id.terrace_msg_lv));
     }
 
     @Test

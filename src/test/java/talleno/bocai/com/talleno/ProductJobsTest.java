@@ -1,6 +1,8 @@
 package talleno.bocai.com.talleno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +23,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.Backend;
 import stub.server.Gateway;
@@ -67,6 +73,24 @@ public class ProductJobsTest extends AppTestBase {
     private static View page(FinancialProductActivity a, int position) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.financial_vpager + ":" + position);
         return f.getView();
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener listener(SwipeRefreshLayout swipe) {
+        return (SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener");
+    }
+
+    /** Moves the page's last load a minute back, as when the user comes back to it over a minute later. */
+    private static void minuteLater(Fragment page) throws Exception {
+        Field start = page.getClass().getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(page, start.getLong(page) - 61_000);
+    }
+
+    /** Pulls the list down, as the user's swipe does: the spinner shows, then the page reloads. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        listener(swipe).onRefresh();
+        settle();
     }
 
     private static String row(ListView list, int position) {
@@ -123,6 +147,82 @@ public class ProductJobsTest extends AppTestBase {
         Intent detail = nextStarted(a, ProductDetailActivity.class);
         assertEquals("3", detail.getStringExtra("id"));
         assertTrue(detail.getStringExtra("url").endsWith("/index.php/money-info/3"));
+    }
+
+    @Test
+    public void productPagesStayInStepAfterFailuresReturnsAndRepliesToAPageLeft() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            Backend.Product p = new Backend.Product();
+            p.id = String.valueOf(100 + i);
+            p.type = 1;
+            p.title = "新品" + i;
+            p.jiage = "100";
+            p.shouyi = "6.0";
+            p.qixian = "30";
+            p.num = 100;
+            server.backend.products.add(p);
+        }
+        String up = System.getProperty("talleno.server"), down = "http://127.0.0.1:1";
+        System.setProperty("talleno.server", down);
+        FinancialProductActivity a = open(FinancialProductActivity.class, new Intent().putExtra("position", 0));
+        ListView selling = page(a, 0).findViewById(R.id.lv_completefrag);
+        loadMore(selling);
+        assertEquals("没有更多数据了", toast());
+        System.setProperty("talleno.server", up);
+        page(a, 0).findViewById(R.id.iv_no_net).performClick();
+        settle();
+        assertEquals(10, selling.getCount());
+
+        System.setProperty("talleno.server", down);
+        loadMore(selling);
+        System.setProperty("talleno.server", up);
+        loadMore(selling);
+        assertEquals(20, selling.getCount());
+        assertTrue(row(selling, 10).startsWith("新品7\n"));
+        System.setProperty("talleno.server", down);
+        loadMore(selling);
+        System.setProperty("talleno.server", up);
+        page(a, 0).findViewById(R.id.iv_no_net).performClick();
+        settle();
+        assertEquals(25, selling.getCount());
+
+        click(a, R.id.financial_rbtn1);
+        minuteLater(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.financial_vpager + ":0"));
+        click(a, R.id.financial_rbtn0);
+        assertEquals(10, selling.getCount());
+        assertTrue(row(selling, 9).startsWith("新品6\n"));
+
+        click(a, R.id.financial_rbtn2);
+        List<Backend.Product> repaying = new ArrayList<>(server.backend.products);
+        server.backend.products.removeIf(p -> p.type == 3);
+        SwipeRefreshLayout swipe = page(a, 2).findViewById(R.id.id_swipe_ly);
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, ((ListView) page(a, 2).findViewById(R.id.lv_completefrag)).getCount());
+        assertEquals(View.VISIBLE, page(a, 2).findViewById(R.id.product_txt_nodata).getVisibility());
+        server.backend.products.clear();
+        server.backend.products.addAll(repaying);
+        System.setProperty("talleno.server", down);
+        pull(swipe);
+        System.setProperty("talleno.server", up);
+        page(a, 2).findViewById(R.id.iv_no_net).performClick();
+        settle();
+        assertEquals(2, ((ListView) page(a, 2).findViewById(R.id.lv_completefrag)).getCount());
+        assertEquals(View.GONE, page(a, 2).findViewById(R.id.product_txt_nodata).getVisibility());
+        assertEquals(View.GONE, page(a, 2).findViewById(R.id.iv_no_net).getVisibility());
+
+        // Replies that come after their page's view is gone (the pager keeps one page on each side).
+        System.setProperty("talleno.server", down);
+        listener(swipe).onRefresh();
+        System.setProperty("talleno.server", up);
+        ViewPager pager = a.findViewById(R.id.financial_vpager);
+        pager.setCurrentItem(0, false);
+        settle();
+        assertNull(page(a, 2));
+        listener((SwipeRefreshLayout) page(a, 0).findViewById(R.id.id_swipe_ly)).onRefresh();
+        pager.setCurrentItem(3, false);
+        settle();
+        assertNull(page(a, 0));
     }
 
     @Test

@@ -295,6 +295,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (accountIncome == null) return; // 视图已销毁
 
             String result = (String) msg.obj;
             Gson gson = new Gson();

@@ -62,7 +62,7 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
     private List<ProductListBean.Data> data;
     private MyOkHttpClient mMyOkHttpClient;
     /*总条数*/
-    private String mTotal;
+    private String mTotal = "0";
     private int mPage = 1;
     private int mCurrentNum = 10;
     private boolean isInit = false;
@@ -90,6 +90,9 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
         // happens when the list is empty or more than 60 seconds (1000 * 60 ms) have passed since
         // the last load.
         if (isVisible && isInit && ((data.size() > 0 && endTime - startTime > 1000 * 60) || data.size() <= 0)) {
+            // A reload starts again at page 1 and replaces the list, whatever load-more left.
+            mCurrent = REFRESH;
+            mPage = 1;
             initData();
             startTime = System.currentTimeMillis();
         }
@@ -151,11 +154,15 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
 
     private void bindData(ProductListBean mProductListBean) {
         if (mProductListBean != null) {
-            // An empty page shows the no-data text and leaves the current list untouched.
+            // An empty page shows the no-data text; a refresh clears the old rows, and load-more
+            // keeps them.
             if (mProductListBean.getData() == null || mProductListBean.getData().size() == 0) {
+                if (mCurrent == REFRESH) data.clear();
+                mSellingFragmentAdapter.notifyDataSetChanged();
                 idSwipeLy.setRefreshing(false);
                 productTxtNodata.setVisibility(View.VISIBLE);
             } else {
+                productTxtNodata.setVisibility(View.GONE);
                 // REFRESH replaces the rows and LOAD appends the next page.
                 switch (mCurrent) {
                     case REFRESH:
@@ -182,6 +189,7 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (idSwipeLy == null) return; // 视图已销毁
             hideLoading();
             String result = (String) msg.obj;
             Gson gson = new Gson();
@@ -196,6 +204,7 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
                         mTotal=b.getTotal();
                         bindData(mProductListBean);
                     } else {
+                        idSwipeLy.setRefreshing(false);
                         Toast.makeText(getActivity(), b.getReturnInfo(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -203,6 +212,7 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
                     // The bound views are nulled after onDestroyView, so a late reply may find
                     // idSwipeLy null.
                     if (idSwipeLy != null) idSwipeLy.setRefreshing(false);
+                    if (mCurrent == LOAD && data.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
                     break;
             }
@@ -212,7 +222,8 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onClick(View v) {
         ivNoNet.setVisibility(View.GONE);
-        // A retry reuses the current page and mode.
+        // A retry reuses the current mode and requests the page that failed again.
+        if (mCurrent == LOAD && data.size() > 0) mPage++;
         initData();
     }
 }

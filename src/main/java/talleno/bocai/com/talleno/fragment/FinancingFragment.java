@@ -202,6 +202,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (idSwipeLy == null) return; // 视图已销毁
             hideLoading();
             if (idSwipeLy != null) {
                 idSwipeLy.setRefreshing(false);

@@ -59,6 +59,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (idSwipeLy == null) return; // 视图已销毁
             hideLoading();
             String result = (String) msg.obj;
             Gson gson = new Gson();
@@ -78,6 +79,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
                             bindData(mNewsListBean);
                         } else {
                             //数据异常提示
+                            idSwipeLy.setRefreshing(false);
                             Toast.makeText(getActivity(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -86,6 +88,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
                     if (idSwipeLy != null) {
                         idSwipeLy.setRefreshing(false);
                     }
+                    if (mCurrent == LOAD && mData.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
                     break;
             }
@@ -171,6 +174,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         ivNoNet.setVisibility(View.GONE);
+        if (mCurrent == LOAD && mData.size() > 0) mPage++; //重试失败的那一页
         initData();
     }
 

@@ -327,7 +327,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
                         String base = "data:image/png;base64," + Base64Helper.encodeBase64File(path);
                         if (userid != null && !userid.equals("")) {
 
-                            myOkHttpClient.uploadHeadImg("http://www.app-server.example/index.php/userinfo/setHeadThumb", userid, base, handler);
+                            myOkHttpClient.uploadHeadImg("https://www.app-server.example/index.php/userinfo/setHeadThumb", userid, base, handler);
                             showLoading();
 
                         }

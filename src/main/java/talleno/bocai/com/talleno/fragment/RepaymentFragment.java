@@ -68,7 +68,7 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
 
     @Bind(R.id.iv_no_net)
     ImageView ivNoNet;
-    private String mTotal;
+    private String mTotal = "0";
     private View view;
     private boolean isInit = false;
 
@@ -108,6 +108,9 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
 
 
         //        加载数据
+        // A reload starts again at page 1 and replaces the list, whatever load-more left.
+        mCurrent = REFRESH;
+        mPage = 1;
         initData();
         // Restarts the 60 s window from this load.
         startTime = System.currentTimeMillis();
@@ -154,8 +157,9 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message ends the loading that initData showed, whether the request succeeded
-            // or failed.
+            if (idSwipeLy == null) return; // 视图已销毁
+            // Every message that finds the view ends the loading that initData showed, whether the
+            // request succeeded or failed.
             hideLoading();
             String result = (String) msg.obj;
             Gson gson = new Gson();
@@ -174,6 +178,7 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
                         bindData(mProductListBean);
 
                     } else {
+                        idSwipeLy.setRefreshing(false);
                         Toast.makeText(getActivity(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -182,6 +187,7 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
                     if (idSwipeLy != null) {
                         idSwipeLy.setRefreshing(false);
                     }
+                    if (mCurrent == LOAD && data.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
                     break;
             }
@@ -191,6 +197,7 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
     private void bindData(ProductListBean mProductListBean) {
         if (mProductListBean != null) {
             if (mProductListBean.getData() != null && mProductListBean.getData().size() != 0) {
+                productTxtNodata.setVisibility(View.GONE);
                 switch (mCurrent) {
 
                     // Refresh replaces the list and stops the spinner, while load appends to it.
@@ -208,8 +215,10 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
 
 
             } else {
-                // An empty or missing page stops the spinner and shows the no-data text, and the
-                // current rows are kept.
+                // An empty or missing page stops the spinner and shows the no-data text; a refresh
+                // clears the old rows, and load-more keeps them.
+                if (mCurrent == REFRESH) data.clear();
+                mSellingFragmentAdapter.notifyDataSetChanged();
                 idSwipeLy.setRefreshing(false);
                 productTxtNodata.setVisibility(View.VISIBLE);
 
@@ -250,7 +259,9 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onClick(View v) {
-        // A tap on the no-network image requests the current page again.
+        // A tap on the no-network image hides it and requests the page that failed again.
+        ivNoNet.setVisibility(View.GONE);
+        if (mCurrent == LOAD && data.size() > 0) mPage++;
         initData();
     }
 }

@@ -68,7 +68,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
     @Bind(R.id.iv_no_net)
     ImageView ivNoNet;
 
-    private String mTotal;
+    private String mTotal = "0";
 
     private View view;
 
@@ -110,6 +110,9 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
         }
 
 //        加载数据
+        // A reload starts again at page 1 and replaces the list, whatever load-more left.
+        mCurrent = REFRESH;
+        mPage = 1;
         initData();
         // Restarts the 60 s window from this load.
         startTime = System.currentTimeMillis();
@@ -120,8 +123,9 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message ends the loading that initData showed, whether the request succeeded
-            // or failed.
+            if (idSwipeLy == null) return; // 视图已销毁
+            // Every message that finds the view ends the loading that initData showed, whether the
+            // request succeeded or failed.
             hideLoading();
             String result = (String) msg.obj;
 
@@ -142,6 +146,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
                         bindData(mProductListBean);
 
                     } else {
+                        idSwipeLy.setRefreshing(false);
                         Toast.makeText(getActivity(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -150,6 +155,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
                     if (idSwipeLy != null) {
                         idSwipeLy.setRefreshing(false);
                     }
+                    if (mCurrent == LOAD && data.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
 
                     break;
@@ -160,6 +166,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
     private void bindData(ProductListBean mProductListBean) {
         if (mProductListBean != null) {
             if (mProductListBean.getData() != null && mProductListBean.getData().size() != 0) {
+                productTxtNodata.setVisibility(View.GONE);
                 switch (mCurrent) {
 
                     // Refresh replaces the list and stops the spinner, while load appends to it.
@@ -177,7 +184,11 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
 
 
             } else {
-                // An empty or missing page only shows the no-data text and keeps the current rows.
+                // An empty or missing page stops the spinner and shows the no-data text; a refresh
+                // clears the old rows, and load-more keeps them.
+                if (mCurrent == REFRESH) data.clear();
+                mSellingFragmentAdapter.notifyDataSetChanged();
+                idSwipeLy.setRefreshing(false);
                 productTxtNodata.setVisibility(View.VISIBLE);
 
             }
@@ -250,8 +261,10 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onClick(View v) {
-        // Hides the no-network image before the retry; a failed retry shows it again.
+        // Hides the no-network image before the retry of the page that failed; a failed retry
+        // shows it again.
         ivNoNet.setVisibility(View.GONE);
+        if (mCurrent == LOAD && data.size() > 0) mPage++;
         initData();
     }
 }

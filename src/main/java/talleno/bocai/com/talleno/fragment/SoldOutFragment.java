@@ -52,7 +52,7 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
     ImageView ivNoNet;
     @Bind(R.id.id_swipe_ly)
     SwipeRefreshLayout idSwipeLy;
-    private String mTotal;
+    private String mTotal = "0";
     private List<ProductListBean.Data> data;
     private SellingFragmentAdapter mSellingFragmentAdapter;
     private long startTime;
@@ -71,6 +71,7 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (idSwipeLy == null) return; // 视图已销毁
             hideLoading();
             String result = (String) msg.obj;
             Gson gson = new Gson();
@@ -84,6 +85,7 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
                         mTotal = mListBean.getTotal();
                         bindData(mProductListBean);
                     } else {
+                        idSwipeLy.setRefreshing(false);
                         Toast.makeText(getActivity(), mListBean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -91,6 +93,7 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
                     if (idSwipeLy != null) {
                         idSwipeLy.setRefreshing(false);
                     }
+                    if (mCurrent == LOAD && data.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
                     break;
             }
@@ -115,6 +118,9 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
     public void lazyLoadData() {
         long endTime = System.currentTimeMillis();
         if (isVisible && isInit && ((data.size() > 0 && endTime - startTime > 60 * 1000) || data.size() <= 0)) {
+            //重新加载：从第一页刷新
+            mCurrent = REFRESH;
+            mPage = 1;
             initData();
             startTime = System.currentTimeMillis();
         }
@@ -123,6 +129,7 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
     private void bindData(ProductListBean mProductListBean) {
         if (mProductListBean != null) {
             if (mProductListBean.getData() != null && mProductListBean.getData().size() != 0) {
+                productTxtNodata.setVisibility(View.GONE);
                 switch (mCurrent) {
                     case REFRESH: //刷新
                         idSwipeLy.setRefreshing(false);
@@ -135,6 +142,8 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
                 }
                 mSellingFragmentAdapter.notifyDataSetChanged();
             } else {
+                if (mCurrent == REFRESH) data.clear(); //刷新为空：清掉旧列表
+                mSellingFragmentAdapter.notifyDataSetChanged();
                 idSwipeLy.setRefreshing(false);
                 productTxtNodata.setVisibility(View.VISIBLE);
             }
@@ -202,6 +211,7 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
     @Override
     public void onClick(View v) {
         ivNoNet.setVisibility(View.GONE);
+        if (mCurrent == LOAD && data.size() > 0) mPage++; //重试失败的那一页
         initData();
     }
 }

@@ -75,6 +75,7 @@ public class SystemMsgFragment extends BaseFragment implements InterfaceManager.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (idSwipeLy == null) return; // 视图已销毁
             hideLoading();
             String result = (String) msg.obj;
             Gson gson = new Gson();
@@ -94,6 +95,7 @@ public class SystemMsgFragment extends BaseFragment implements InterfaceManager.
                             mTotal = Integer.parseInt(mListBean.getTotal());
                             bindData(mMyMsgListBean);
                         } else {
+                            idSwipeLy.setRefreshing(false);
                             Toast.makeText(getActivity(), mListBean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -102,6 +104,7 @@ public class SystemMsgFragment extends BaseFragment implements InterfaceManager.
                     if (idSwipeLy != null) {
                         idSwipeLy.setRefreshing(false);
                     }
+                    if (mCurrent == LOAD && list.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
                     break;
             }
@@ -150,6 +153,7 @@ public class SystemMsgFragment extends BaseFragment implements InterfaceManager.
 
     private void bindData(MyMsgListBean mMyMsgListBean) {
         if (mMyMsgListBean.getData() != null && mMyMsgListBean.getData().size() != 0) {
+            ivSystemMsgRecord.setVisibility(View.GONE);
             switch (mCurrent) {
                 case REFRESH: //刷新
                     idSwipeLy.setRefreshing(false);
@@ -162,6 +166,9 @@ public class SystemMsgFragment extends BaseFragment implements InterfaceManager.
             }
             myMsgListAdapter.notifyDataSetChanged();
         } else {
+            if (mCurrent == REFRESH) list.clear(); //刷新为空：清掉旧列表
+            myMsgListAdapter.notifyDataSetChanged();
+            idSwipeLy.setRefreshing(false);
             ivSystemMsgRecord.setVisibility(View.VISIBLE);
         }
     }
@@ -205,6 +212,7 @@ public class SystemMsgFragment extends BaseFragment implements InterfaceManager.
     @Override
     public void onClick(View v) {
         ivNoNet.setVisibility(View.GONE);
+        if (mCurrent == LOAD && list.size() > 0) mPage++; //重试失败的那一页
         initData();
     }
 }

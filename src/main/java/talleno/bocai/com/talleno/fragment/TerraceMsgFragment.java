@@ -119,6 +119,7 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
 
     private void bindData(MyMsgListBean mMyMsgListBean) {
         if (mMyMsgListBean.getData() != null && mMyMsgListBean.getData().size() != 0) {
+            ivTerraceMsgRecord.setVisibility(View.GONE);
             switch (mCurrent) {
                 case REFRESH:
                     idSwipeLy.setRefreshing(false);
@@ -131,6 +132,9 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
             }
             myMsgListAdapter.notifyDataSetChanged();
         } else {
+            if (mCurrent == REFRESH) list.clear(); //刷新为空：清掉旧列表
+            myMsgListAdapter.notifyDataSetChanged();
+            idSwipeLy.setRefreshing(false);
             ivTerraceMsgRecord.setVisibility(View.VISIBLE);
         }
     }
@@ -151,6 +155,7 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (idSwipeLy == null) return; // 视图已销毁
             hideLoading();
             String result = (String) msg.obj;
             Gson gson = new Gson();
@@ -169,6 +174,7 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
                             mTotal = Integer.parseInt(bean.getTotal());
                             bindData(mMyMsgListBean);
                         } else {
+                            idSwipeLy.setRefreshing(false);
                             Toast.makeText(getActivity(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -177,6 +183,7 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
                     if (idSwipeLy != null) {
                         idSwipeLy.setRefreshing(false);
                     }
+                    if (mCurrent == LOAD && list.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
                     break;
             }
@@ -223,6 +230,7 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
     @Override
     public void onClick(View v) {
         ivNoNet.setVisibility(View.GONE);
+        if (mCurrent == LOAD && list.size() > 0) mPage++; //重试失败的那一页
         initData();
     }
 
