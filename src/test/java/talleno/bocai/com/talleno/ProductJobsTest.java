@@ -223,6 +223,18 @@ public class ProductJobsTest extends AppTestBase {
         pager.setCurrentItem(3, false);
         settle();
         assertNull(page(a, 0));
+
+        pager.setCurrentItem(0, false);
+        settle();
+        selling = page(a, 0).findViewById(R.id.lv_completefrag);
+        loadMore(selling);
+        assertEquals(20, selling.getCount());
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        settle();
+        selling = page(a, 0).findViewById(R.id.lv_completefrag);
+        assertEquals(10, selling.getCount());
+        assertTrue(row(selling, 0).startsWith("票据宝1号\n"));
     }
 
     @Test

@@ -75,6 +75,10 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
         initEvent();
         startTime = System.currentTimeMillis();
         isInit = true;
+        // A view built again (the pager drops pages two away) holds a new, empty list, so it
+        // loads from page 1 again.
+        mCurrent = REFRESH;
+        mPage = 1;
         // If the fragment is already visible when its view is built, load now, since an earlier
         // lazyLoadData call was skipped while isInit was false.
         if (isVisible) {

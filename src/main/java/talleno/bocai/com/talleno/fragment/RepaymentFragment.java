@@ -87,6 +87,10 @@ public class RepaymentFragment extends BaseFragment implements AdapterView.OnIte
         startTime = System.currentTimeMillis();
         // Marks the view as ready, so lazyLoadData is allowed to load.
         isInit = true;
+        // A view built again (the pager drops pages two away) holds a new, empty list, so it
+        // loads from page 1 again.
+        mCurrent = REFRESH;
+        mPage = 1;
         //如果fragment可见进行数据加载
         if (isVisible) {
             initData();

@@ -108,6 +108,9 @@ public class SoldOutFragment extends BaseFragment  implements AdapterView.OnItem
         initView();
         startTime = System.currentTimeMillis();
         isInit = true;
+        //重建的视图是新的空列表：从第一页重新加载
+        mCurrent = REFRESH;
+        mPage = 1;
         if (isVisible) {
             initData();
         }
