@@ -41,8 +41,8 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
     private static final int REFRESH = 0;
     private static final int LOAD = 1;
     /**
-     * 1-based page number sent with each request. Pull-to-refresh resets it to 1, and load-more
-     * increases it by one.
+     * 1-based page number sent with each request. Pull-to-refresh and each reload reset it to 1,
+     * load-more increases it by one, and a failed load-more takes it back.
      */
     private int mPage = 1;
     // 每页加载10个
