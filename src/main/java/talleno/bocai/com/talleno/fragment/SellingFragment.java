@@ -41,8 +41,8 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
     private static final int REFRESH = 0;
     private static final int LOAD = 1;
     /**
-     * 1-based page number sent with each request. Pull-to-refresh resets it to 1, and load-more
-     * increases it by one.
+     * 1-based page number sent with each request. Pull-to-refresh and each reload reset it to 1,
+     * load-more increases it by one, and a failed load-more takes it back.
      */
     private int mPage = 1;
     // 每页加载10个
@@ -68,7 +68,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
     @Bind(R.id.iv_no_net)
     ImageView ivNoNet;
 
-    private String mTotal;
+    private String mTotal = "0";
 
     private View view;
 
@@ -90,6 +90,10 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
         startTime = System.currentTimeMillis();
         // Marks the view as ready, so lazyLoadData is allowed to load.
         isInit = true;
+        // A view built again (the pager drops pages two away) holds a new, empty list, so it
+        // loads from page 1 again.
+        mCurrent = REFRESH;
+        mPage = 1;
         //如果fragment可见进行数据加载
         if (isVisible) {
             initData();
@@ -110,6 +114,9 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
         }
 
 //        加载数据
+        // A reload starts again at page 1 and replaces the list, whatever load-more left.
+        mCurrent = REFRESH;
+        mPage = 1;
         initData();
         // Restarts the 60 s window from this load.
         startTime = System.currentTimeMillis();
@@ -120,8 +127,9 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message ends the loading that initData showed, whether the request succeeded
-            // or failed.
+            if (idSwipeLy == null) return; // 视图已销毁
+            // Every message that finds the view ends the loading that initData showed, whether the
+            // request succeeded or failed.
             hideLoading();
             String result = (String) msg.obj;
 
@@ -142,6 +150,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
                         bindData(mProductListBean);
 
                     } else {
+                        idSwipeLy.setRefreshing(false);
                         Toast.makeText(getActivity(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -150,6 +159,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
                     if (idSwipeLy != null) {
                         idSwipeLy.setRefreshing(false);
                     }
+                    if (mCurrent == LOAD && data.size() > 0) mPage--; // 加载更多失败，页码退回
                     ivNoNet.setVisibility(View.VISIBLE);
 
                     break;
@@ -160,6 +170,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
     private void bindData(ProductListBean mProductListBean) {
         if (mProductListBean != null) {
             if (mProductListBean.getData() != null && mProductListBean.getData().size() != 0) {
+                productTxtNodata.setVisibility(View.GONE);
                 switch (mCurrent) {
 
                     // Refresh replaces the list and stops the spinner, while load appends to it.
@@ -177,7 +188,11 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
 
 
             } else {
-                // An empty or missing page only shows the no-data text and keeps the current rows.
+                // An empty or missing page stops the spinner and shows the no-data text; a refresh
+                // clears the old rows, and load-more keeps them.
+                if (mCurrent == REFRESH) data.clear();
+                mSellingFragmentAdapter.notifyDataSetChanged();
+                idSwipeLy.setRefreshing(false);
                 productTxtNodata.setVisibility(View.VISIBLE);
 
             }
@@ -250,8 +265,10 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onClick(View v) {
-        // Hides the no-network image before the retry; a failed retry shows it again.
+        // Hides the no-network image before the retry of the page that failed; a failed retry
+        // shows it again.
         ivNoNet.setVisibility(View.GONE);
+        if (mCurrent == LOAD && data.size() > 0) mPage++;
         initData();
     }
 }
