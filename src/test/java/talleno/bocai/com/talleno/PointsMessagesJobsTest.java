@@ -50,14 +50,13 @@ public class PointsMessagesJobsTest extends AppTestBase {
         return shadowOf(((ImageView) row.findViewById(R.id.item_system_msg_readImg)).getDrawable()).getCreatedFromResId();
     }
 
-<<<<<<< HEAD
-    /** Pulls the screen's list down, as the user's swipe does; the reply is left on its way. */
-    private static void refresh(Activity a) {
-        SwipeRefreshLayout swipe = a.findViewById(R.id.id_swipe_ly);
-        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener")).onRefresh();
-=======
     private static SwipeRefreshLayout.OnRefreshListener listener(SwipeRefreshLayout swipe) {
         return (SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, swipe, "mListener");
+    }
+
+    /** Pulls the screen's list down, as the user's swipe does; the reply is left on its way. */
+    private static void refresh(Activity a) {
+        listener(a.findViewById(R.id.id_swipe_ly)).onRefresh();
     }
 
     /** Pulls the list down, as the user's swipe does: the spinner shows, then the list reloads. */
@@ -65,7 +64,6 @@ public class PointsMessagesJobsTest extends AppTestBase {
         swipe.setRefreshing(true);
         listener(swipe).onRefresh();
         settle();
->>>>>>> i27
     }
 
     /** Taps the exchange button of the gift at position and gives the confirmation dialog. */

@@ -105,9 +105,9 @@ public class ProductJobsTest extends AppTestBase {
         return out.toString();
     }
 
-    @Test
-    public void productTabsListByStatePageRefreshAndOpenTheDetail() throws Exception {
-        for (int i = 0; i < 8; i++) {
+    /** Adds count products on sale, 新品0 and on, to the server. */
+    private void newProducts(int count) {
+        for (int i = 0; i < count; i++) {
             Backend.Product p = new Backend.Product();
             p.id = String.valueOf(100 + i);
             p.type = 1;
@@ -118,6 +118,11 @@ public class ProductJobsTest extends AppTestBase {
             p.num = 100;
             server.backend.products.add(p);
         }
+    }
+
+    @Test
+    public void productTabsListByStatePageRefreshAndOpenTheDetail() throws Exception {
+        newProducts(8);
         FinancialProductActivity a = open(FinancialProductActivity.class, new Intent().putExtra("position", 0));
         assertEquals("在售中", text(a, R.id.financial_rbtn0));
         assertEquals("已完成", text(a, R.id.financial_rbtn3));
@@ -157,17 +162,7 @@ public class ProductJobsTest extends AppTestBase {
 
     @Test
     public void productPagesStayInStepAfterFailuresReturnsAndRepliesToAPageLeft() throws Exception {
-        for (int i = 0; i < 22; i++) {
-            Backend.Product p = new Backend.Product();
-            p.id = String.valueOf(100 + i);
-            p.type = 1;
-            p.title = "新品" + i;
-            p.jiage = "100";
-            p.shouyi = "6.0";
-            p.qixian = "30";
-            p.num = 100;
-            server.backend.products.add(p);
-        }
+        newProducts(22);
         String up = System.getProperty("talleno.server"), down = "http://127.0.0.1:1";
         System.setProperty("talleno.server", down);
         FinancialProductActivity a = open(FinancialProductActivity.class, new Intent().putExtra("position", 0));
