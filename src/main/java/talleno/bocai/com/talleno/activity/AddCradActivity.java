@@ -211,8 +211,8 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
     private void select(int index) {
         // Both ids must be present: userid for being logged in, and yijifuUserId, whose absence
         // asks the user to register first. Login is checked first.
-        userId=(String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
-        String userid=(String) ((MyApplication) getApplication()).getUserData().get("userid");
+        userId=((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        String userid=((MyApplication) getApplication()).getUserData().get("userid");
         if(userid==null||userid.equals("")) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             return;

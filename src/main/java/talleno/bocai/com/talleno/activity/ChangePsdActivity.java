@@ -113,7 +113,7 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
      * 校验输入并提交修改密码请求，结果在 handler 中处理
      */
     public void initData() {
-        String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        String userid = ((MyApplication) getApplication()).getUserData().get("userid");
         if (userid != null && !userid.equals("")) {
             if (registerEtextInputPsd.getText().toString().equals("") || registerEtextInputPsd.getText() == null)
             {

@@ -99,7 +99,7 @@ public class HelpBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initData() {
-        String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        String userid = ((MyApplication) getApplication()).getUserData().get("userid");
         if (userid != null && !userid.equals("")) {
             mMyOkHttpClient = new MyOkHttpClient(this);
             mMyOkHttpClient.helpCenterBack("http://www.server.example/index.php/userinfo/feedback", helpEtext.getText().toString(), userid, handler);

@@ -195,7 +195,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
             case R.id.help_center_btn:
                 // A non-empty "userid" in the stored user data counts as logged in. Otherwise the
                 // user is sent to login first.
-                if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
                     //如果不为空，说明登陆过，跳到我的意见和提交界面
                     startActivity(new Intent(HelpCenterActivity.this, HelpBackActivity.class));
                 } else {

@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity implements
     private int mType;
 
     public void select(int type) {
-        String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        String userid = ((MyApplication) getApplication()).getUserData().get("userid");
         if (userid != null && !userid.equals("")) {
             if (type == 1) {
                 mType = 1;
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_ibtn_message:
-                if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
                     startActivity(new Intent(this, MessageCenterActivity.class));
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));

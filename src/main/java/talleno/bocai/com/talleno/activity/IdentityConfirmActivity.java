@@ -81,7 +81,7 @@ public class IdentityConfirmActivity extends BaseActivity implements View.OnClic
             if (identityEtextIdcard.length() == 18) {
                 if (Times.isDateFormat(identityEtextTime.getText().toString())) {
                     //数据全部正确，可以往下继续
-                    String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+                    String userid = ((MyApplication) getApplication()).getUserData().get("userid");
                     if (userid != null && !userid.equals("")) {
                         mMyOkHttpClient = new MyOkHttpClient(this);
                         mMyOkHttpClient.identityConfirm("https://www.app-server.example/index.php/userinfo/userInfoEdit", userid,

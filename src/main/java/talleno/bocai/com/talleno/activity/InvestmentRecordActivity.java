@@ -77,7 +77,7 @@ public class InvestmentRecordActivity extends BaseActivity implements AdapterVie
     }
 
     private void initData() {
-        String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+        String userid = MyApplication.getInstance().getUserData().get("userid");
         if (!TextUtils.isEmpty(userid)) {
             mMyOkHttpClient.productBuyRecord("http://www.platform.example/index.php/userinfo/my_pro_list", userid, "" + mPage, "" + mCurrentNum, handler);
             showLoading();

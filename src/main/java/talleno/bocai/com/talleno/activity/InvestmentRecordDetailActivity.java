@@ -84,7 +84,7 @@ public class InvestmentRecordDetailActivity extends BaseActivity implements View
     }
 
     private void initData() {
-        String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+        String userid = MyApplication.getInstance().getUserData().get("userid");
         if (!TextUtils.isEmpty(userid) && !TextUtils.isEmpty(pid)) {
             mMyOkHttpClient.investDetail("http://www.platform.example/index.php/userinfo/my_pro_info", userid, pid, handler);
             showLoading();

@@ -276,7 +276,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+        String userid = MyApplication.getInstance().getUserData().get("userid");
         if (!TextUtils.isEmpty(userid)) {
             type = 2;
             mMyOkHttpClient.yuwan("http://www.share-app.example/index.php/userinfo/yuwan", userid, "1", null, handler);

@@ -226,9 +226,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void takeLoginData() {
-        String tel = (String) MyApplication.getInstance().getUserData().get("tel");
-        String pwd = (String) MyApplication.getInstance().getUserData().get("pwd");
-        userId = (String) MyApplication.getInstance().getUserData().get("userid");
+        String tel = MyApplication.getInstance().getUserData().get("tel");
+        String pwd = MyApplication.getInstance().getUserData().get("pwd");
+        userId = MyApplication.getInstance().getUserData().get("userid");
         loginRememberCbox.setChecked((Boolean) MyApplication.getInstance().get("isRememberPwd", false));
         if (tel != null && pwd != null) {
             mEtextPhone.setText(tel);

@@ -67,7 +67,7 @@ public class MessageDetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        mUserId = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        mUserId = ((MyApplication) getApplication()).getUserData().get("userid");
         Intent intent = getIntent();
         if (intent != null) {
             String eid = intent.getStringExtra("eid");

@@ -191,7 +191,7 @@ public class MiliExchangeRecordActivity extends BaseActivity implements View.OnC
      * request or loading indicator starts. Page and page size are sent as decimal strings.
      */
     private void initData() {
-        userId = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        userId = ((MyApplication) getApplication()).getUserData().get("userid");
         if (userId == null || userId.equals("")) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
         } else {

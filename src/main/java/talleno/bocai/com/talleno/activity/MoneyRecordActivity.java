@@ -151,7 +151,7 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
      * sent, not mCurrentNum.
      */
     private void initData() {
-        userId = (String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         mMyOkHttpClient = new MyOkHttpClient(this);
         if ("充值记录".equals(title)) {
             service = "deposit.query";

@@ -154,10 +154,10 @@ public class MyCardPackageActivity extends BaseActivity implements View.OnClickL
      */
     private void select(int selectType) {
         // 获取yijifuuserID，查看是否已经注册易极付
-        yijifuUserId = (String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         // Both ids come from the locally stored user data. A missing yijifuUserId shows the
         // register prompt for every select type, including the query run on each resume.
-        String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        String userid = ((MyApplication) getApplication()).getUserData().get("userid");
         // 判断userID是否为空
         if (!TextUtils.isEmpty(userid)) {
             // 根据yijifuUsserId判断是否已经注册易极付
@@ -176,7 +176,7 @@ public class MyCardPackageActivity extends BaseActivity implements View.OnClickL
                     // 易极付取消合约
                     mType = 2;
                     // 从本地获取协议编号
-                    pactNo = (String) ((MyApplication) getApplication()).getUserData().get("tradeNo");
+                    pactNo = ((MyApplication) getApplication()).getUserData().get("tradeNo");
                     // 判断协议编号是否为空
                     if (!TextUtils.isEmpty(pactNo)) {
                         Log.e("pactNo", pactNo);

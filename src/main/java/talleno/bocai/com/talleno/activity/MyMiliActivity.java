@@ -305,7 +305,7 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
      */
     public void selectNet(int type) {
         mType = type;
-        mUerId = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        mUerId = ((MyApplication) getApplication()).getUserData().get("userid");
         if (!TextUtils.isEmpty(mUerId)) {
             switch (type) {
                 case 1: //获取个人信息

@@ -141,7 +141,7 @@ public class ProductBuyActivity extends BaseActivity implements View.OnClickList
      * 网络数据初始化
      */
     private void initData() {
-        userId = (String) MyApplication.getInstance().getUserData().get("userid");
+        userId = MyApplication.getInstance().getUserData().get("userid");
         Log.e("id", "" + id);
         if(TextUtils.isEmpty(userId)){
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();

@@ -207,7 +207,7 @@ public class ProductBuyConfirmActivity extends BaseActivity implements View.OnCl
     private void select(int type) {
         if (type == 1) {
             mType = 1;
-            String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+            String userid = MyApplication.getInstance().getUserData().get("userid");
             if(!TextUtils.isEmpty(userid)){
                 // A missing product id sends nothing and shows no message.
                 if(!TextUtils.isEmpty(id)) {
@@ -219,7 +219,7 @@ public class ProductBuyConfirmActivity extends BaseActivity implements View.OnCl
             }
         } else if (type == 2) {
             mType = 2;
-            String yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
+            String yijifuUserId = MyApplication.getInstance().getUserData().get("yijifuUserId");
             // Without a linked account, no balance query is sent, so the loading ends here.
             if(yijifuUserId==null||yijifuUserId.equals("")){
                 hideLoading();

@@ -178,8 +178,8 @@ public class ProductConfirmBettingActivity extends BaseActivity implements View.
      */
     private void select(int action) {
         //易极付的Id
-        String yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
-        userid = (String) MyApplication.getInstance().getUserData().get("userid");
+        String yijifuUserId = MyApplication.getInstance().getUserData().get("yijifuUserId");
+        userid = MyApplication.getInstance().getUserData().get("userid");
         if (!TextUtils.isEmpty(userid)) {
             if (!TextUtils.isEmpty(yijifuUserId)) {
                 //连网请求数据

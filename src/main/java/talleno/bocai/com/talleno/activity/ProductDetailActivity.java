@@ -162,7 +162,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void initData() {
         // The request needs both a logged-in user id and the product id. Without either, the
         // loading state is cleared here because no reply will come.
-        userId = (String) MyApplication.getInstance().getUserData().get("userid");
+        userId = MyApplication.getInstance().getUserData().get("userid");
         Log.e("id", String.valueOf(id));
         if (!TextUtils.isEmpty(userId)) {
             if (!TextUtils.isEmpty(id)) {
@@ -190,7 +190,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         // Every button first needs a logged-in user; otherwise any tap opens LoginActivity
         // instead.
-        if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
             switch (v.getId()) {
                 case R.id.produce_img_calculate:
                 case R.id.produce_img_soldout_calculate:

@@ -82,11 +82,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
 
     private void select(int type) {
-        String userId = (String) (((MyApplication) getApplication()).getUserData().get("yijifuUserId"));
+        String userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         switch (type) {
             case 1:
                 mType = 1;
-                mMyOkHttpClient.queryUserData("https://www.finance-portal.example/index.php/userinfo/userGetInfo", (String) ((MyApplication) getApplication()).getUserData().get("userid"), handler);
+                mMyOkHttpClient.queryUserData("https://www.finance-portal.example/index.php/userinfo/userGetInfo", ((MyApplication) getApplication()).getUserData().get("userid"), handler);
                 break;
             case 2:
                 if (withdrawalsEtextCardno.getText().toString().equals("") || withdrawalsEtextCardno.getText() == null) {

@@ -211,7 +211,7 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
     private UserDataBean userDataBean;
 
     private void initData(){
-        String userid = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        String userid = ((MyApplication) getApplication()).getUserData().get("userid");
         if(userid != null && !userid.equals("")){
             myOkHttpClient = new MyOkHttpClient(SafeguardActivity.this);
             myOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo",userid,handler);

@@ -110,7 +110,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private String userId;
     public void selectNet(int type){
         mType=type;
-        userId = (String) ((MyApplication) getApplication()).getUserData().get("userid");
+        userId = ((MyApplication) getApplication()).getUserData().get("userid");
         if (userId!=null){
             switch (type){
                 case 1://获取用户信息

@@ -75,9 +75,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void takeLoginData(){
-        String tel = (String) MyApplication.getInstance().getUserData().get("tel");
-        String pwd = (String) MyApplication.getInstance().getUserData().get("pwd");
-        String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+        String tel = MyApplication.getInstance().getUserData().get("tel");
+        String pwd = MyApplication.getInstance().getUserData().get("pwd");
+        String userid = MyApplication.getInstance().getUserData().get("userid");
         if(!TextUtils.isEmpty(tel)&&!TextUtils.isEmpty(pwd)&&!TextUtils.isEmpty(userid)){
             autoLogin(tel,pwd);
         }else if(!TextUtils.isEmpty(tel)&&TextUtils.isEmpty(pwd)&&!TextUtils.isEmpty(userid)){

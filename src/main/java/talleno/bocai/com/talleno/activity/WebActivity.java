@@ -309,7 +309,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+        String userid = MyApplication.getInstance().getUserData().get("userid");
         // Without a logged-in user id no reward request is sent; the user is asked to log in.
         if (!TextUtils.isEmpty(userid)) {
             type = 2;

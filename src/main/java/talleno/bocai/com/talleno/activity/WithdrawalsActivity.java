@@ -123,11 +123,11 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * sent.
      */
     private void select(int i) {
-        String userId = (String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        String userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         switch (i) {
             case 1://查看用户信息，获取银行卡号
                 mType = 1;
-                mMyOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo", (String) ((MyApplication) getApplication()).getUserData().get("userid"), handler);
+                mMyOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo", ((MyApplication) getApplication()).getUserData().get("userid"), handler);
                 break;
             case 2://提现,显示易极付提现页面
                 String cardNo = withdrawalsEtextCardno.getText().toString();

@@ -70,7 +70,7 @@ public class YijifuAccountActivity extends BaseActivity implements View.OnClickL
         back(llTitleLeftBack);
         mMyOkHttpClient = new MyOkHttpClient(YijifuAccountActivity.this);
         // Read here and again on every click, so that the flows see an account registered since.
-        yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
+        yijifuUserId = MyApplication.getInstance().getUserData().get("yijifuUserId");
         initEvent();
     }
 
@@ -86,10 +86,10 @@ public class YijifuAccountActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
+        yijifuUserId = MyApplication.getInstance().getUserData().get("yijifuUserId");
         switch (v.getId()) {
             case R.id.account_button2://易极付注册
-                if (TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("yijifuUserId"))) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("yijifuUserId"))) {
                     startActivity(new Intent(this, YijifuRegisterActivity.class));
                 } else {
                     Toast.makeText(this, "您已注册易极付", Toast.LENGTH_SHORT).show();

@@ -133,7 +133,7 @@ public class YijifuExchEmailActivity extends BaseActivity implements View.OnClic
     }
 
     private void select(int type) {
-        String yijifuUserId = (String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        String yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         if (yijifuUserId != null && !yijifuUserId.equals("")) {
             if (type == 1) {
                 mType = 1;

@@ -123,8 +123,8 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
     }
 
     private void initData() {
-        userId = (String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
-        pactNo = (String) ((MyApplication) getApplication()).getUserData().get("tradeNo");
+        userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        pactNo = ((MyApplication) getApplication()).getUserData().get("tradeNo");
         Intent intent = getIntent();
         String html = intent.getStringExtra("html");
         money = intent.getStringExtra("money");
@@ -219,7 +219,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
 
     private void buyProduct(String subTradeNo) {
         mType = 4;
-        String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+        String userid = MyApplication.getInstance().getUserData().get("userid");
         if (!TextUtils.isEmpty(userid)) {
             if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(fene)) {
                 mMyOkHttpClient.productBuy("http://www.shop.example/index.php/news/pro_pay", userid, id, fene, subTradeNo, handler);

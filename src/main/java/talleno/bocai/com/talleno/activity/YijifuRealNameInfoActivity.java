@@ -99,7 +99,7 @@ public class YijifuRealNameInfoActivity extends BaseActivity implements View.OnC
     }
 
     private void initData() {
-        String yijifuUserId = (String) MyApplication.getInstance().getUserData().get("yijifuUserId");
+        String yijifuUserId = MyApplication.getInstance().getUserData().get("yijifuUserId");
         // Without a yijifuUserId no request is sent, so the handler never fires for this screen.
         if (!TextUtils.isEmpty(yijifuUserId)) {
             mMyOkHttpClient.yijifuRealRealNameInfo("https://bornapi.yiji.com/gateway.html", SERVICE,

@@ -100,8 +100,8 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
 
 
     private void initData() {
-        String userid = ((String) ((MyApplication) getApplication())
-                .getUserData().get("userid"));
+        String userid = ((MyApplication) getApplication())
+                .getUserData().get("userid");
         if (userid != null && !userid.equals("")) {
             mType = 4;
             myOkHttpClient.queryUserData("https://api.example/index.php/userinfo/userGetInfo", userid, handler);
@@ -207,10 +207,10 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
     }
 
     private void select(int i) {
-        String userid = ((String) ((MyApplication) getApplication())
-                .getUserData().get("userid"));
-        String yijifuUserId = ((String) ((MyApplication) getApplication())
-                .getUserData().get("yijifuUserId"));
+        String userid = ((MyApplication) getApplication())
+                .getUserData().get("userid");
+        String yijifuUserId = ((MyApplication) getApplication())
+                .getUserData().get("yijifuUserId");
         if (i == 1) {
             mType = 1;
             if (userid != null) {
@@ -318,9 +318,9 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
     private UserDataBean userDataBean;
     public void getYijifuBankInfo(){
         myApp = (MyApplication) getApplication();
-        tradeNo = (String) myApp.getUserData().get("tradeNo");
-        bankName = (String) myApp.getUserData().get("bankName");
-        bankNo = (String) myApp.getUserData().get("bankNo");
+        tradeNo = myApp.getUserData().get("tradeNo");
+        bankName = myApp.getUserData().get("bankName");
+        bankNo = myApp.getUserData().get("bankNo");
 
     }
 

@@ -98,7 +98,7 @@ public class YijifuRegisterActivity extends BaseActivity implements View.OnClick
             mType = 2;
             mMyOkHttpClient.yijifuInfo
                     ("https://www.p2p-lender.example/index.php/userinfo/yjfedit",
-                            (String) ((MyApplication) getApplication()).getUserData().get("userid"),
+                            ((MyApplication) getApplication()).getUserData().get("userid"),
                             yijifuUserId, realName, null, idCard, null, null, null, null, null, phone, bankName, bankNo, null, null, null, tradeNo, yijifuUserName, handler);
         }
     }
@@ -156,9 +156,9 @@ public class YijifuRegisterActivity extends BaseActivity implements View.OnClick
 
     public void getYijifuBankInfo() {
         myApp = (MyApplication) getApplication();
-        tradeNo = (String) myApp.getUserData().get("tradeNo");
-        bankName = (String) myApp.getUserData().get("bankName");
-        bankNo = (String) myApp.getUserData().get("bankNo");
+        tradeNo = myApp.getUserData().get("tradeNo");
+        bankName = myApp.getUserData().get("bankName");
+        bankNo = myApp.getUserData().get("bankNo");
     }
 
     @Override

@@ -152,7 +152,7 @@ public class YijifuUserInfoActivity extends BaseActivity {
      * nothing.
      */
     private void select(int i) {
-        String yijifuUserId = (String) ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        String yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         if (i == 1) {
             if (!TextUtils.isEmpty(yijifuUserId)) {
                 mType = 1;

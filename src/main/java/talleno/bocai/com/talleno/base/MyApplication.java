@@ -119,9 +119,9 @@ public class MyApplication extends Application {
         // Only acts when the list is non-empty. The activity is finished first and then dropped
         // from the list.
         if (null != mList && mList.size() > 0) {
-            if ((Activity) mActivity != null) {
+            if (mActivity != null) {
                 mActivity.finish();
-                mList.remove((Activity) mActivity);
+                mList.remove(mActivity);
             }
         }
 

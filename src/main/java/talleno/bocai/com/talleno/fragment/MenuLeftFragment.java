@@ -146,8 +146,8 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
         lv_slidingmenu = (ListView) view.findViewById(R.id.lv_slidingmenu);
         leftMenuImgHead = (ImageView) view.findViewById(R.id.left_menu_img_head);
         leftMenuTxtAccount = (TextView) view.findViewById(R.id.left_menu_txt_account);
-        if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
-            String tel = (String) MyApplication.getInstance().getUserData().get("tel");
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
+            String tel = MyApplication.getInstance().getUserData().get("tel");
             leftMenuTxtAccount.setText(tel.substring(0, 2) + "*****" + tel.substring(7));
             leftMenuTxtAccount.setClickable(false);
             leftMenuTxtAccount.setEnabled(false);
@@ -173,7 +173,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
 
                 break;
             case 1:
-                if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
                     Intent intent = new Intent(getActivity(), SafeguardActivity.class);
 
                     startActivity(intent);
@@ -183,7 +183,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
                 }
                 break;
             case 2:
-                if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
                     Intent intent = new Intent(getActivity(), MyCardPackageActivity.class);
                     startActivity(intent);
                 } else {
@@ -193,7 +193,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
 
                 break;
             case 3:
-                if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
                     Intent intent = new Intent(getActivity(), InviteFriendActivity.class);
                     startActivity(intent);
                 } else {
@@ -203,7 +203,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
                 break;
             case 4:
 
-                if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
                     Intent intent = new Intent(getActivity(), MyMiliActivity.class);
                     startActivity(intent);
                 } else {
@@ -237,7 +237,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_menu_img_head:
-                if (!TextUtils.isEmpty((CharSequence) MyApplication.getInstance().getUserData().get("userid"))) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserData().get("userid"))) {
                     //头像栏，换头像需要先登录
                     getPopupWindow(this, "从相册中获取", "拍照");
                 } else {
@@ -321,7 +321,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
                     startPhotoZoom(Uri.fromFile(new File(mCameraPath)));
                     break;
                 case CODE_RESULT_REQUEST:
-                    String userid = (String) MyApplication.getInstance().getUserData().get("userid");
+                    String userid = MyApplication.getInstance().getUserData().get("userid");
                     try {
                         String path = Base64Helper.getImageAbsolutePath(getActivity(), Uri.fromFile(new File(path1)));
                         String base = "data:image/png;base64," + Base64Helper.encodeBase64File(path);

@@ -174,7 +174,7 @@ public class SystemMsgFragment extends BaseFragment implements InterfaceManager.
     }
 
     private void initData() {
-        mUserId = (String) ((MyApplication) getActivity().getApplication()).getUserData().get("userid");
+        mUserId = ((MyApplication) getActivity().getApplication()).getUserData().get("userid");
         if (!TextUtils.isEmpty(mUserId)) {
             mMyOkHttpClient = new MyOkHttpClient(getActivity());
             mMyOkHttpClient.messageList("http://www.site.example/index.php/userinfo/emaillist", TYPE, mUserId,

@@ -141,7 +141,7 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
 
 
     private void initData() {
-        mUserId = (String) ((MyApplication) getActivity().getApplication()).getUserData().get("userid");
+        mUserId = ((MyApplication) getActivity().getApplication()).getUserData().get("userid");
         if (!TextUtils.isEmpty(mUserId)) {
             mMyOkHttpClient = new MyOkHttpClient(getActivity());
             mMyOkHttpClient.messageList("http://www.sample-host.example/index.php/userinfo/emaillist", TYPE, mUserId, mPage + "", mCurrentNum + "", handler);
