@@ -103,16 +103,16 @@ public class AboutTalleNoActivity extends BaseActivity implements View.OnClickLi
                 if (mAboutBean != null) {
                     String tel = mAboutBean.getData().getFax().replace("-", "");
                     Log.e("tel", tel);
-                    startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + tel)));
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel)));
                 }
                 break;
             case R.id.about_llayout_email: {
                 Uri uri = Uri.parse("mailto:support@company.example");
                 String[] email = {"support@company.example"};
-                Intent intent = new Intent("android.intent.action.SENDTO", uri);
-                intent.putExtra("android.intent.extra.CC", email);
-                intent.putExtra("android.intent.extra.SUBJECT", "这是邮件的主题部分");
-                intent.putExtra("android.intent.extra.TEXT", "这是邮件的正文部分");
+                Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+                intent.putExtra(Intent.EXTRA_CC, email);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "这是邮件的主题部分");
+                intent.putExtra(Intent.EXTRA_TEXT, "这是邮件的正文部分");
                 startActivity(Intent.createChooser(intent, "请选择邮件类应用"));
                 break;
             }

@@ -123,14 +123,14 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
         new SwipeRefreshHelper(idSwipeLy, helpCenterLview, new SwipeRefreshHelper.OnSwipeRefreshListener() {
             @Override
             public void onRefresh() {
-                mCurrent = 0;
+                mCurrent = REFRESH;
                 mPage = 1;
                 initData();
             }
 
             @Override
             public void onLoad() {
-                mCurrent = 1;
+                mCurrent = LOAD;
                 //判断是否还有数据，有就加载，没有就提示
                 if ((mPage * mCurrentNum) < mTotal) {
                     //还有数据，对应页码加1

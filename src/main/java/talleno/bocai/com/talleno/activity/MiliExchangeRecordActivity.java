@@ -57,7 +57,7 @@ public class MiliExchangeRecordActivity extends BaseActivity implements View.OnC
      * Tells bindData whether a reply replaces the list (REFRESH) or is appended (LOAD). It is
      * static, so all instances of this activity share it.
      */
-    private static int mCurrent = 0;
+    private static int mCurrent = REFRESH;
     private int mPage = 1;//当前页数
     private int mCurrentNum = 10;//显示条数
     private List<MiliExchangeRecordBean.Data> data;

@@ -54,7 +54,7 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
     private MoneyRecordAdapter moneyRecordAdapter;
     private Intent intent;
     private String title;
-    private static int mCurrent = 0;
+    private static int mCurrent = REFRESH;
     private int mPage = 1;//当前页数
     private int mCurrentNum = 10;//显示条数
     private String orderNo;

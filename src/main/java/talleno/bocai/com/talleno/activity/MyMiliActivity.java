@@ -67,7 +67,7 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
     private int mType;
     private int mPosition;
     private String mUerId;
-    private static int mCurrent = 0;
+    private static int mCurrent = REFRESH;
     private int mPage =1;
     private int mTotal;
     private int mCurrentNum=7;//每页显示条数
@@ -208,14 +208,14 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
         new SwipeRefreshHelper(idSwipeLy, lv_mymili_count, new SwipeRefreshHelper.OnSwipeRefreshListener() {
             @Override
             public void onRefresh() {
-                mCurrent =0;
+                mCurrent = REFRESH;
                 mPage =1;
                 selectNet(2);
             }
 
             @Override
             public void onLoad() {
-                mCurrent = 1;
+                mCurrent = LOAD;
                 if ((mPage * mCurrentNum) < mTotal) {
                     mPage++;
                     selectNet(2);

@@ -178,7 +178,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.withdrawals_txt_bank_name:
                 Intent addCardIntent = new Intent(this, AddCradActivity.class);
-                startActivityForResult(addCardIntent, 1);
+                startActivityForResult(addCardIntent, REQUEST_CODE);
                 break;
             case R.id.withdrawals_txt_protocol:
                 Intent webIntent = new Intent(this, WebActivity.class);

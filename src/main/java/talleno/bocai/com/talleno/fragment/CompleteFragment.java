@@ -52,7 +52,7 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
     private SellingFragmentAdapter mSellingFragmentAdapter;
     private ProductListBean mProductListBean;
     /*判断刷新还是加载的参数*/
-    private static int mCurrent = 0;
+    private static int mCurrent = REFRESH;
     /**
      * fragment的type
      */
@@ -110,14 +110,14 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
             public void onRefresh() {
                 // A refresh restarts at page 1 and sets mCurrent to REFRESH, so bindData replaces
                 // the list instead of appending.
-                mCurrent = 0;
+                mCurrent = REFRESH;
                 mPage = 1;
                 initData();
             }
 
             @Override
             public void onLoad() {
-                mCurrent = 1;
+                mCurrent = LOAD;
                 // Load more only while fetched rows are fewer than the server total. For example,
                 // page 2 with 10 per page gives 20 < 25, so page 3 is requested.
                 if ((mPage * mCurrentNum) < Integer.parseInt(mTotal)) {
@@ -135,7 +135,7 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
         data = new ArrayList<>();
         // The adapter holds this same list, so changes to data followed by notifyDataSetChanged
         // update the ListView.
-        mSellingFragmentAdapter = new SellingFragmentAdapter(getActivity(), data, 4);
+        mSellingFragmentAdapter = new SellingFragmentAdapter(getActivity(), data, TYPE);
         lvCompletefrag.setAdapter(mSellingFragmentAdapter);
     }
 

@@ -51,7 +51,7 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
      * Static, so every instance of this fragment shares the mode. bindData reads it to decide
      * whether a response replaces the list or extends it.
      */
-    private static int mCurrent = 0;
+    private static int mCurrent = REFRESH;
 
     private String userId;
     public static final int TYPE = 1;
@@ -201,11 +201,11 @@ public class SellingFragment extends BaseFragment implements AdapterView.OnItemC
 
     private void initData() {
 
-        // Creates a new client for every request. The category "1" matches TYPE, and the page and
-        // page size are sent as strings.
+        // Creates a new client for every request. The category TYPE, the page and the page size are
+        // sent as strings.
         mMyOkHttpClient = new MyOkHttpClient(
                 getActivity());
-        mMyOkHttpClient.productList("http://www.host.example/index.php/news/prolist", "1",
+        mMyOkHttpClient.productList("http://www.host.example/index.php/news/prolist", TYPE + "",
                 mPage + "", mCurrentNum + "", handler);
         showLoading();
 

@@ -57,7 +57,7 @@ public class TerraceMsgFragment extends BaseFragment implements InterfaceManager
 
     private static final int REFRESH = 0;
     private static final int LOAD = 1;
-    private static int mCurrent = 0;
+    private static int mCurrent = REFRESH;
     private static final String TYPE = "2";
 
     private int mPage = 1;
