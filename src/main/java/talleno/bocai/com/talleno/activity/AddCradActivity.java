@@ -86,8 +86,8 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
     private boolean flag;
     private TextView commonTxt;
     private MyOkHttpClient mMyOkHttpClient;
-    private static final String SERVICE1 = "pactApply";
-    private static final String SERVICE2 = "pactSign";
+    private static final String SERVICE_PACT_APPLY = "pactApply";
+    private static final String SERVICE_PACT_SIGN = "pactSign";
     private YijifuApplyContractBean mYijifuApplyContractBean;
     private int mType;
     private String tradeNo;
@@ -231,7 +231,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
                 // Set before sending so that the what 1 reply is parsed as the contract-apply
                 // result.
                 mType = 1;
-                mMyOkHttpClient.yijifuApplyContract("https://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), userId, addcardEtextPhone.getText().toString(), addcardEtextCardno.getText().toString(), handler);
+                mMyOkHttpClient.yijifuApplyContract("https://bornapi.yiji.com/gateway.html", SERVICE_PACT_APPLY, Times.getOutTradeNo(), userId, addcardEtextPhone.getText().toString(), addcardEtextCardno.getText().toString(), handler);
                 showLoading();
             }
         } else if (index == 2) {//确认绑定银行卡按钮
@@ -242,7 +242,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
             if (TextUtils.isEmpty(tradeNo)||TextUtils.isEmpty(pactType)||TextUtils.isEmpty(addcardEtextNoteCode.getText())) {
                 Toast.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show();
             } else {
-                mMyOkHttpClient.yijifuContract("https://bornapi.yiji.com/gateway.html", SERVICE2, Times.getOutTradeNo(), tradeNo, addcardEtextNoteCode.getText().toString(),pactType,handler);
+                mMyOkHttpClient.yijifuContract("https://bornapi.yiji.com/gateway.html", SERVICE_PACT_SIGN, Times.getOutTradeNo(), tradeNo, addcardEtextNoteCode.getText().toString(),pactType,handler);
                 showLoading();
             }
         }else if (index == 3) {//签约成功后提交银行卡信息

@@ -53,9 +53,9 @@ public class ProductConfirmBettingActivity extends BaseActivity implements View.
 
     private MyOkHttpClient mMyOkHttpClient;
     //验证余额的接口
-    private static final String SERVICE1 = "yzzUserAccountQuery";
+    private static final String SERVICE_ACCOUNT_QUERY = "yzzUserAccountQuery";
     //易极付密码组件触发
-    private static final String SERVICE = "create.paytk";
+    private static final String SERVICE_CREATE_PAYTK = "create.paytk";
     //点击标志
     private int type;
     private String mMoney;
@@ -186,11 +186,11 @@ public class ProductConfirmBettingActivity extends BaseActivity implements View.
                 if (action == 1) {
                     //商户的流水号
                     mType = 1;
-                    mMyOkHttpClient.yijifuUserInfo("http://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), yijifuUserId, handler);
+                    mMyOkHttpClient.yijifuUserInfo("http://bornapi.yiji.com/gateway.html", SERVICE_ACCOUNT_QUERY, Times.getOutTradeNo(), yijifuUserId, handler);
                 } else if (action == 2) {
                     //商户的流水号
                     mType = 2;
-                    mMyOkHttpClient.yijifuPassWordWidget("http://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), "http://www.invest.com", yijifuUserId, "http://www.cancel.com", "1", handler);
+                    mMyOkHttpClient.yijifuPassWordWidget("http://bornapi.yiji.com/gateway.html", SERVICE_CREATE_PAYTK, Times.getOutTradeNo(), "http://www.invest.com", yijifuUserId, "http://www.cancel.com", "1", handler);
                 } else if (action == 3) {
                     // mType is set even when the box is unchecked and no request is sent.
                     mType = 3;

@@ -27,8 +27,8 @@ public class YijifuAccountActivity extends BaseActivity implements View.OnClickL
      * recovering a password.
      */
     private static final String SOURCE = "APP";
-    private static final String SERVICE1 = "yzzModifyPassword";
-    private static final String SERVICE2 = "yzzAppForgetPassword";
+    private static final String SERVICE_MODIFY_PASSWORD = "yzzModifyPassword";
+    private static final String SERVICE_FORGET_PASSWORD = "yzzAppForgetPassword";
     @Bind(R.id.account_button2)
     Button accountButton2;
     @Bind(R.id.account_button3)
@@ -152,7 +152,7 @@ public class YijifuAccountActivity extends BaseActivity implements View.OnClickL
         } else {
             // The argument order differs from yijifuFindPassword: here the source tag comes before
             // the return URL.
-            String postData = mMyOkHttpClient.yijifuExhangePassword("https://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), yijifuUserId, passwordType, SOURCE, "http://www.exchpwd.com", "YIJIFU_KEY_PLACEHOLDER");
+            String postData = mMyOkHttpClient.yijifuExhangePassword("https://bornapi.yiji.com/gateway.html", SERVICE_MODIFY_PASSWORD, Times.getOutTradeNo(), yijifuUserId, passwordType, SOURCE, "http://www.exchpwd.com", "YIJIFU_KEY_PLACEHOLDER");
             Intent intent = new Intent(YijifuAccountActivity.this, YijifuWebActivity.class);
             intent.putExtra("postData", postData);
             startActivity(intent);
@@ -164,7 +164,7 @@ public class YijifuAccountActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(this, "请先注册易极付", Toast.LENGTH_SHORT).show();
         } else {
             // Here the return URL comes before the source tag, the reverse of the change call.
-            String postData = mMyOkHttpClient.yijifuFindPassword("https://bornapi.yiji.com/gateway.html", SERVICE2, Times.getOutTradeNo(), yijifuUserId, passwordType, "http://www.findpwd.com", SOURCE, "YIJIFU_KEY_PLACEHOLDER");
+            String postData = mMyOkHttpClient.yijifuFindPassword("https://bornapi.yiji.com/gateway.html", SERVICE_FORGET_PASSWORD, Times.getOutTradeNo(), yijifuUserId, passwordType, "http://www.findpwd.com", SOURCE, "YIJIFU_KEY_PLACEHOLDER");
             Intent intent = new Intent(this, YijifuWebActivity.class);
             intent.putExtra("postData", postData);
             startActivity(intent);

@@ -26,8 +26,8 @@ import talleno.bocai.com.talleno.utils.Times;
 
 public class YijifuExchEmailActivity extends BaseActivity implements View.OnClickListener {
     private MyOkHttpClient mMyOkHttpClient;
-    private static final String SERVICE1 = "yzzUserAccountQuery";
-    private static final String SERVICE = "yzzModifyEmail";
+    private static final String SERVICE_ACCOUNT_QUERY = "yzzUserAccountQuery";
+    private static final String SERVICE_MODIFY_EMAIL = "yzzModifyEmail";
     private YijifuUserInfoBean mYijifuUserInfoBean;
     private YijifuExchEmailBean mYijifuExchEmailBean;
     @Bind(R.id.email_etext)
@@ -137,7 +137,7 @@ public class YijifuExchEmailActivity extends BaseActivity implements View.OnClic
         if (yijifuUserId != null && !yijifuUserId.equals("")) {
             if (type == 1) {
                 mType = 1;
-                mMyOkHttpClient.yijifuUserInfo("http://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), yijifuUserId, handler);
+                mMyOkHttpClient.yijifuUserInfo("http://bornapi.yiji.com/gateway.html", SERVICE_ACCOUNT_QUERY, Times.getOutTradeNo(), yijifuUserId, handler);
                 showLoading();
             } else if (type == 2) {
                 mType = 2;
@@ -146,7 +146,7 @@ public class YijifuExchEmailActivity extends BaseActivity implements View.OnClic
                     if (!Times.isEmail(email)) {
                         Toast.makeText(this, "邮箱格式不正确", Toast.LENGTH_SHORT).show();
                     } else {
-                        mMyOkHttpClient.yijifuExhangeEmail("http://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), yijifuUserId, email, handler);
+                        mMyOkHttpClient.yijifuExhangeEmail("http://bornapi.yiji.com/gateway.html", SERVICE_MODIFY_EMAIL, Times.getOutTradeNo(), yijifuUserId, email, handler);
                         exchangeEmailLoadingImg.setVisibility(View.VISIBLE);
                         exchangeEmailTxt.setText("正在修改...");
                     }

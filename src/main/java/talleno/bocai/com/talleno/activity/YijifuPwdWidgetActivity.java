@@ -43,9 +43,9 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
     TextView titleRightName;
     private WebSettings mWebSettings;
     private MyOkHttpClient mMyOkHttpClient;
-    private static final String SERVICE1 = "yzzNewWithrawPtk";
-    private static final String SERVICE2 = "yzzNewDeductPtk";
-    private static final String SERVICE3 = "yzzTokenPayerApply";
+    private static final String SERVICE_WITHDRAW = "yzzNewWithrawPtk";
+    private static final String SERVICE_RECHARGE = "yzzNewDeductPtk";
+    private static final String SERVICE_INVEST = "yzzTokenPayerApply";
     private static final String PAYMODE = "U";
     private String userId;
     private int mType;
@@ -178,7 +178,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
             paytk = getPaytk(url);
             if (pactNo != null && !pactNo.equals("")) {
                 if (money != null && !money.equals("")) {
-                    mMyOkHttpClient.yijifuRecharge("https://bornapi.yiji.com/gateway.html", SERVICE2, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", "02", PAYMODE, handler);
+                    mMyOkHttpClient.yijifuRecharge("https://bornapi.yiji.com/gateway.html", SERVICE_RECHARGE, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", "02", PAYMODE, handler);
                     showLoading();
                 }
             } else {
@@ -193,7 +193,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
             paytk = getPaytk(url);
             if (pactNo != null && !pactNo.equals("")) {
                 if (money != null && !money.equals("")) {
-                    mMyOkHttpClient.yijifuWithdraw("https://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", PAYMODE, handler);
+                    mMyOkHttpClient.yijifuWithdraw("https://bornapi.yiji.com/gateway.html", SERVICE_WITHDRAW, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", PAYMODE, handler);
                     showLoading();
                 }
             } else {
@@ -207,7 +207,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
         paytk = getPaytk(url);
         if (!TextUtils.isEmpty(userId)) {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(money) && !TextUtils.isEmpty(tradeNo)) {
-                mMyOkHttpClient.yijifuInvest("https://bornapi.yiji.com/gateway.html", SERVICE3, Times.getOutTradeNo(), tradeNo, userId, money, paytk, handler);
+                mMyOkHttpClient.yijifuInvest("https://bornapi.yiji.com/gateway.html", SERVICE_INVEST, Times.getOutTradeNo(), tradeNo, userId, money, paytk, handler);
                 showLoading();
             } else {
                 Toast.makeText(getApplication(), "数据出错啦，请检查您的网络", Toast.LENGTH_SHORT).show();

@@ -52,8 +52,8 @@ public class YijifuUserInfoActivity extends BaseActivity {
     TextView yijifuUserinfoAddress;
 
     private MyOkHttpClient mMyOkHttpClient;
-    private static final String SERVICE = "yzzUserAccountQuery";
-    private static final String SERVICE1 = "yzzUserCertLevelQuery";
+    private static final String SERVICE_ACCOUNT_QUERY = "yzzUserAccountQuery";
+    private static final String SERVICE_CERT_LEVEL_QUERY = "yzzUserCertLevelQuery";
     private YijifuUserInfoBean mYijifuUserInfoBean;
     private YijifuRealNameGradeBean mYijifuRealNameGradeBean;
     private int mType;//标识访问的是哪一个网络请求
@@ -156,7 +156,7 @@ public class YijifuUserInfoActivity extends BaseActivity {
         if (i == 1) {
             if (!TextUtils.isEmpty(yijifuUserId)) {
                 mType = 1;
-                mMyOkHttpClient.yijifuRealRealNameGrade("https://bornapi.yiji.com/gateway.html", SERVICE1, Times.getOutTradeNo(), yijifuUserId, handler);
+                mMyOkHttpClient.yijifuRealRealNameGrade("https://bornapi.yiji.com/gateway.html", SERVICE_CERT_LEVEL_QUERY, Times.getOutTradeNo(), yijifuUserId, handler);
                 showLoading();
             } else {
                 // With no stored id, nothing is sent and loading is never shown.
@@ -166,7 +166,7 @@ public class YijifuUserInfoActivity extends BaseActivity {
             // No id check here, because this runs only after query 1 succeeded with the same
             // stored id. Loading is still on from query 1.
             mType = 2;
-            mMyOkHttpClient.yijifuUserInfo("https://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), yijifuUserId, handler);
+            mMyOkHttpClient.yijifuUserInfo("https://bornapi.yiji.com/gateway.html", SERVICE_ACCOUNT_QUERY, Times.getOutTradeNo(), yijifuUserId, handler);
         }
     }
 }
