@@ -92,7 +92,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
     private int mType;
     private String tradeNo;
     private String pactType;
-    private String userId;
+    private String yijifuUserId;
     private String pcode;
     private String bankName;
     private YijifuContractBean mYijifuContractBean;
@@ -211,13 +211,13 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
     private void select(int index) {
         // Both ids must be present: userid for being logged in, and yijifuUserId, whose absence
         // asks the user to register first. Login is checked first.
-        userId=((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        yijifuUserId=((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         String userid=((MyApplication) getApplication()).getUserData().get("userid");
         if(userid==null||userid.equals("")) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
-        if(userId==null||userId.equals("")){
+        if(yijifuUserId==null||yijifuUserId.equals("")){
             Toast.makeText(this, "请先注册易极付", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -231,7 +231,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
                 // Set before sending so that the what 1 reply is parsed as the contract-apply
                 // result.
                 mType = 1;
-                mMyOkHttpClient.yijifuApplyContract("https://bornapi.yiji.com/gateway.html", SERVICE_PACT_APPLY, Times.getOutTradeNo(), userId, addcardEtextPhone.getText().toString(), addcardEtextCardno.getText().toString(), handler);
+                mMyOkHttpClient.yijifuApplyContract("https://bornapi.yiji.com/gateway.html", SERVICE_PACT_APPLY, Times.getOutTradeNo(), yijifuUserId, addcardEtextPhone.getText().toString(), addcardEtextCardno.getText().toString(), handler);
                 showLoading();
             }
         } else if (index == 2) {//确认绑定银行卡按钮
@@ -249,7 +249,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
             // Last step, reached only after a signed contract. It sends the bank name saved in
             // bindData, the card number, the chosen province and city, and tradeNo.
             mType = 3;
-            mMyOkHttpClient.yijifuInfo("https://www.appserver.example/index.php/userinfo/yjfedit", userid,userId,null,null,null,null,null,null,null,null,null,bankName,addcardEtextCardno.getText().toString(),null,addcardTxtChooseProvince.getText().toString(),addcardTxtChooseCity.getText().toString(),tradeNo,null,handler);
+            mMyOkHttpClient.yijifuInfo("https://www.appserver.example/index.php/userinfo/yjfedit", userid,yijifuUserId,null,null,null,null,null,null,null,null,null,bankName,addcardEtextCardno.getText().toString(),null,addcardTxtChooseProvince.getText().toString(),addcardTxtChooseCity.getText().toString(),tradeNo,null,handler);
         }
     }
     /**

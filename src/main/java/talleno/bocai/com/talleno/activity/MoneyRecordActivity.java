@@ -49,7 +49,7 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
     SwipeRefreshLayout idSwipeLy;
     @Bind(R.id.iv_no_net)
     ImageView ivNoNet;
-    private String userId;
+    private String yijifuUserId;
     private List<YijifuMoneyRecordBean.DataEntity> data;
     private MoneyRecordAdapter moneyRecordAdapter;
     private Intent intent;
@@ -151,18 +151,18 @@ public class MoneyRecordActivity extends BaseActivity implements View.OnClickLis
      * sent, not mCurrentNum.
      */
     private void initData() {
-        userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         mMyOkHttpClient = new MyOkHttpClient(this);
         if ("充值记录".equals(title)) {
             service = "deposit.query";
             // The order number is the current time in milliseconds with "000" appended, e.g. 1234
             // becomes "1234000".
             orderNo = System.currentTimeMillis() + "000";
-            mMyOkHttpClient.yijifuRechargeRecord("https://bornapi.yiji.com/gateway.html", service, orderNo, userId, "" + mPage, handler);
+            mMyOkHttpClient.yijifuRechargeRecord("https://bornapi.yiji.com/gateway.html", service, orderNo, yijifuUserId, "" + mPage, handler);
         } else if ("提现记录".equals(title)) {
             service = "withdraw.query";
             orderNo = System.currentTimeMillis() + "000";
-            mMyOkHttpClient.yijifuWithdrawRecord("https://bornapi.yiji.com/gateway.html", service, orderNo, userId, "" + mPage, handler);
+            mMyOkHttpClient.yijifuWithdrawRecord("https://bornapi.yiji.com/gateway.html", service, orderNo, yijifuUserId, "" + mPage, handler);
         }
         showLoading();
     }

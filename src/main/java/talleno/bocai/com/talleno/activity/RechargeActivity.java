@@ -82,7 +82,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
 
     private void select(int type) {
-        String userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        String yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         switch (type) {
             case 1:
                 mType = 1;
@@ -95,9 +95,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(getApplication(), "请输入充值金额", Toast.LENGTH_SHORT).show();
                 } else if (!withdrawalsImgCbox.isChecked()) {
                     Toast.makeText(getApplication(), "请同意协议", Toast.LENGTH_SHORT).show();
-                } else if (userId != null && !userId.equals("")) {
+                } else if (yijifuUserId != null && !yijifuUserId.equals("")) {
                     mType = 2;
-                    mMyOkHttpClient.yijifuPassWordWidget("http://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), "http://www.recharge.com", userId, "http://www.cancel.com", "1", handler);
+                    mMyOkHttpClient.yijifuPassWordWidget("http://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), "http://www.recharge.com", yijifuUserId, "http://www.cancel.com", "1", handler);
                     showLoading();
                 } else {
                     Toast.makeText(getApplication(), "请注册易极付", Toast.LENGTH_SHORT).show();

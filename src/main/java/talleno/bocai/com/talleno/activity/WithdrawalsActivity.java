@@ -123,7 +123,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * sent.
      */
     private void select(int i) {
-        String userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        String yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         switch (i) {
             case 1://查看用户信息，获取银行卡号
                 mType = 1;
@@ -146,14 +146,14 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 }
                 // A withdrawal needs the payment-account id stored at registration; without it the
                 // user only gets a toast.
-                if ((userId == null || userId.equals(""))) {
+                if ((yijifuUserId == null || yijifuUserId.equals(""))) {
                     Toast.makeText(getApplication(), "请注册易极付", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     mType = 2;
                     // A new trade number is generated on every submit.
                     String id = Times.getOutTradeNo();
-                    mMyOkHttpClient.yijifuPassWordWidget("https://bornapi.yiji.com/gateway.html", SERVICE, id, "http://www.withdrawal.com", userId, "http://www.cancel.com", "1", handler);
+                    mMyOkHttpClient.yijifuPassWordWidget("https://bornapi.yiji.com/gateway.html", SERVICE, id, "http://www.withdrawal.com", yijifuUserId, "http://www.cancel.com", "1", handler);
                     // The handler hides this indicator both on a reply and on a network failure.
                     showLoading();
                 }

@@ -47,7 +47,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
     private static final String SERVICE_RECHARGE = "yzzNewDeductPtk";
     private static final String SERVICE_INVEST = "yzzTokenPayerApply";
     private static final String PAYMODE = "U";
-    private String userId;
+    private String yijifuUserId;
     private int mType;
     private YijifuMoneyBean mYijifuMoneyBean;
     private YijifuPayBean mYijifuPayBean;
@@ -123,7 +123,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
     }
 
     private void initData() {
-        userId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
+        yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
         pactNo = ((MyApplication) getApplication()).getUserData().get("tradeNo");
         Intent intent = getIntent();
         String html = intent.getStringExtra("html");
@@ -178,7 +178,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
             paytk = getPaytk(url);
             if (pactNo != null && !pactNo.equals("")) {
                 if (money != null && !money.equals("")) {
-                    mMyOkHttpClient.yijifuRecharge("https://bornapi.yiji.com/gateway.html", SERVICE_RECHARGE, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", "02", PAYMODE, handler);
+                    mMyOkHttpClient.yijifuRecharge("https://bornapi.yiji.com/gateway.html", SERVICE_RECHARGE, Times.getOutTradeNo(), yijifuUserId, money, pactNo, paytk, "http://www.baidu.com", "02", PAYMODE, handler);
                     showLoading();
                 }
             } else {
@@ -193,7 +193,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
             paytk = getPaytk(url);
             if (pactNo != null && !pactNo.equals("")) {
                 if (money != null && !money.equals("")) {
-                    mMyOkHttpClient.yijifuWithdraw("https://bornapi.yiji.com/gateway.html", SERVICE_WITHDRAW, Times.getOutTradeNo(), userId, money, pactNo, paytk, "http://www.baidu.com", PAYMODE, handler);
+                    mMyOkHttpClient.yijifuWithdraw("https://bornapi.yiji.com/gateway.html", SERVICE_WITHDRAW, Times.getOutTradeNo(), yijifuUserId, money, pactNo, paytk, "http://www.baidu.com", PAYMODE, handler);
                     showLoading();
                 }
             } else {
@@ -205,9 +205,9 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
     private void invest(String url) {
         mType = 3;
         paytk = getPaytk(url);
-        if (!TextUtils.isEmpty(userId)) {
+        if (!TextUtils.isEmpty(yijifuUserId)) {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(money) && !TextUtils.isEmpty(tradeNo)) {
-                mMyOkHttpClient.yijifuInvest("https://bornapi.yiji.com/gateway.html", SERVICE_INVEST, Times.getOutTradeNo(), tradeNo, userId, money, paytk, handler);
+                mMyOkHttpClient.yijifuInvest("https://bornapi.yiji.com/gateway.html", SERVICE_INVEST, Times.getOutTradeNo(), tradeNo, yijifuUserId, money, paytk, handler);
                 showLoading();
             } else {
                 Toast.makeText(getApplication(), "数据出错啦，请检查您的网络", Toast.LENGTH_SHORT).show();
