@@ -93,14 +93,13 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
             double shouyilv = Double.parseDouble(mShouyilv);
             double shouyi = money * shouyilv * 0.01 * qixian / 365;
             double bankShouyi = 0.0035 * money * qixian / 365;
-            calculateTxtShouyi.setText(m2(shouyi));
-            calculateTxtBankShouyi.setText(m2(bankShouyi));
-            calculatetxtBeishu.setText(m2(shouyilv * 0.01 / 0.0035) + "倍");
+            calculateTxtShouyi.setText(twoDecimals(shouyi));
+            calculateTxtBankShouyi.setText(twoDecimals(bankShouyi));
+            calculatetxtBeishu.setText(twoDecimals(shouyilv * 0.01 / 0.0035) + "倍");
         }
     }
-    public String m2(double money){
+    public String twoDecimals(double value){
         DecimalFormat df = new DecimalFormat("0.00");
-        String s = df.format(money);
-        return s;
+        return df.format(value);
     }
 }

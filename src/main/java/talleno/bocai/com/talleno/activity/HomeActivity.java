@@ -54,7 +54,7 @@ public class HomeActivity extends BaseActivity implements
     private Fragment financingFragment, assetsFragment, findFragment;
     public static UserDataBean userDataBean;
 
-    private MyOkHttpClient mymyOkHttpClient;
+    private MyOkHttpClient mMyOkHttpClient;
 
     @Override
     protected int contentView() {
@@ -64,7 +64,7 @@ public class HomeActivity extends BaseActivity implements
     @Override
     protected void setData() {
         instance = this;
-        mymyOkHttpClient = new MyOkHttpClient(this);
+        mMyOkHttpClient = new MyOkHttpClient(this);
         initView();
         select(1);
         initEvents();
@@ -78,10 +78,10 @@ public class HomeActivity extends BaseActivity implements
         if (userid != null && !userid.equals("")) {
             if (type == 1) {
                 mType = 1;
-                mymyOkHttpClient.signIn("https://www.app-server.example/index.php/userinfo/qiandao", userid, handler);
+                mMyOkHttpClient.signIn("https://www.app-server.example/index.php/userinfo/qiandao", userid, handler);
             } else if (type == 2) {
                 mType = 2;
-                mymyOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo", userid, handler);
+                mMyOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo", userid, handler);
             }
         } else {
             Toast.makeText(getApplication(), "请先登录", Toast.LENGTH_SHORT).show();

@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 HomeActivity.instance.finish();
                             }
                             LoginActivity.this.finish();
-                            passValues();
+                            openHome();
                         } else {
                             mBtnLogin.setText("登          录");
                             mBtnLogin.setClickable(true);
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     }
 
-    private void passValues() {
+    private void openHome() {
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
 

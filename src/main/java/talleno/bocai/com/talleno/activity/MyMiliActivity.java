@@ -66,7 +66,7 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
     private List<MyMiliBean.Data> data;
     private int mType;
     private int mPosition;
-    private String mUerId;
+    private String mUserId;
     private static int mCurrent = REFRESH;
     private int mPage =1;
     private int mTotal;
@@ -305,18 +305,18 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
      */
     public void selectNet(int type) {
         mType = type;
-        mUerId = ((MyApplication) getApplication()).getUserData().get("userid");
-        if (!TextUtils.isEmpty(mUerId)) {
+        mUserId = ((MyApplication) getApplication()).getUserData().get("userid");
+        if (!TextUtils.isEmpty(mUserId)) {
             switch (type) {
                 case 1: //获取个人信息
-                    myOkHttpClient.queryUserData("https://www.api-host.example/index.php/userinfo/userGetInfo", mUerId, handlerFor(type));
+                    myOkHttpClient.queryUserData("https://www.api-host.example/index.php/userinfo/userGetInfo", mUserId, handlerFor(type));
                     showLoading();
                     break;
                 case 2://获取列表
                     myOkHttpClient.miliList("http://www.api-host.example/index.php/news/duihuanlist",""+mPage,""+mCurrentNum, handlerFor(type));
                     break;
                 case 3://提交兑换
-                    myOkHttpClient.miliExchange("http://www.api-host.example/index.php/news/duihuan", mUerId, data.get(mPosition).getHid(), handlerFor(type));
+                    myOkHttpClient.miliExchange("http://www.api-host.example/index.php/news/duihuan", mUserId, data.get(mPosition).getHid(), handlerFor(type));
                     showLoading();
 
                     break;

@@ -62,11 +62,11 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
     @Bind(R.id.safeguard_exchange_line)
     ImageView mViewLine;//手势view
 
-    private boolean flag=true;
+    private boolean gestureOn=true;
 
     private static final int REQUEST_CODE = 0;
-    private static final int RESULT_CODE2 = 2;
-    private static final int RESULT_CODE3 = 3;
+    private static final int RESULT_GESTURE_OFF = 2;
+    private static final int RESULT_GESTURE_ON = 3;
 
 
 
@@ -87,9 +87,8 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
 
 
     private void initView(){
-        boolean switchState = (boolean) MyApplication.getInstance().get("bl", false);
-        flag=switchState;
-        if(flag){
+        gestureOn = (boolean) MyApplication.getInstance().get("bl", false);
+        if(gestureOn){
             safeIviewGestureSwitch.setImageResource(R.mipmap.img_68);
         }else{
             safeIviewGestureSwitch.setImageResource(R.mipmap.img_67);
@@ -131,7 +130,7 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent4);
                 break;
             case R.id.safe_iview_gesture_switch:
-                if(flag){
+                if(gestureOn){
                     Intent intent1 = new Intent(this,UnlockGesturePasswordActivity.class);
                     intent1.putExtra("mark",1);
                     startActivityForResult(intent1,REQUEST_CODE);
@@ -251,17 +250,17 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==REQUEST_CODE){
             switch (resultCode){
-                case RESULT_CODE2://手势密码已关闭
+                case RESULT_GESTURE_OFF://手势密码已关闭
                     safeIviewGestureSwitch.setImageResource(R.mipmap.img_67);
-                    flag=false;
+                    gestureOn=false;
                     MyApplication.getInstance().put("bl",false);
                     MyApplication.getInstance().getLockPatternUtils().clearLock();
                     safeguardExchangeGesture.setVisibility(View.GONE);
                     mViewLine.setVisibility(View.GONE);
                     break;
-                case RESULT_CODE3://手势密码已开启
+                case RESULT_GESTURE_ON://手势密码已开启
                     safeIviewGestureSwitch.setImageResource(R.mipmap.img_68);
-                    flag=true;
+                    gestureOn=true;
                     MyApplication.getInstance().put("bl",true);
                     safeguardExchangeGesture.setVisibility(View.VISIBLE);
                     mViewLine.setVisibility(View.VISIBLE);

@@ -78,8 +78,8 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
     private static final int REQUEST_CODE = 1; //要跳转的实名认证页面的请求 code
     private static final int RESULT_CODE = 2; //返回时相应的 code
     private static final int CODE_GALLERY_REQUEST = 0xa0;
-    private String base1;
-    private String base2;
+    private String frontBase64;
+    private String backBase64;
 
     @Override
     protected int contentView() {
@@ -231,13 +231,13 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
                             Toast.makeText(this, "日期格式不正确", Toast.LENGTH_SHORT).show();
                         } else {
                             showLoading();
-                            String path1 = null;
-                            String path2 = null;
+                            String frontPath = null;
+                            String backPath = null;
                             try {
-                                path1 = Base64Helper.getImageAbsolutePath(this, Uri.fromFile(new File(front)));
-                                path2 = Base64Helper.getImageAbsolutePath(this, Uri.fromFile(new File(back)));
-                                base1 = "data:image/png;base64," + Base64Helper.encodeBase64File(path1);
-                                base2 = "data:image/png;base64,"+ Base64Helper.encodeBase64File(path2);
+                                frontPath = Base64Helper.getImageAbsolutePath(this, Uri.fromFile(new File(front)));
+                                backPath = Base64Helper.getImageAbsolutePath(this, Uri.fromFile(new File(back)));
+                                frontBase64 = "data:image/png;base64," + Base64Helper.encodeBase64File(frontPath);
+                                backBase64 = "data:image/png;base64,"+ Base64Helper.encodeBase64File(backPath);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 hideLoading();
@@ -245,7 +245,7 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
                                 return;
                             }
 
-                            myOkHttpClient.yijifuInfo("https://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, null, null, null, null,base1, base2, null, null,
+                            myOkHttpClient.yijifuInfo("https://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, null, null, null, null,frontBase64, backBase64, null, null,
                                     null, bankName, bankNo, null, null,null,tradeNo, null, handler);
                         }
                     } else {
@@ -272,7 +272,7 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
             mType = 3;
 
             myOkHttpClient.yijifuInfo("https://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, realnamePersonalEtextRealname.getText().toString(), null, realnamePersonalEtextCardno.getText().toString(),
-                    realnamePersonalEtextTimelimit.getText().toString(),base1,base2, realnameChooseWork.getText().toString(), realnamePersonalEtextAddress.getText().toString(),
+                    realnamePersonalEtextTimelimit.getText().toString(),frontBase64,backBase64, realnameChooseWork.getText().toString(), realnamePersonalEtextAddress.getText().toString(),
                     realnamePersonalEtextPhone.getText().toString(), bankName, bankNo, null, null,null,tradeNo,null, handler);
         }
     }

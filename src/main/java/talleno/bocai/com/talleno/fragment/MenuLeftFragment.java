@@ -71,7 +71,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
     private MyOkHttpClient myOkHttpClient;
     private UserDataBean safeBean;
     private String mCameraPath;
-    private String path1;
+    private String mCropPath;
     private File parent = FileUtil.getInstance(getActivity()).makeDir("head");
     private UploadHeadBean uploadHeadBean;
     private static final int CODE_GALLERY_REQUEST = 0xa0;//相册
@@ -283,7 +283,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void startPhotoZoom(Uri uri) {
-        int dp = 500;
+        int size = 500;
         // 剪裁
         Intent intent = new Intent("com.android.camera.action.CROP");
 
@@ -295,13 +295,13 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
 
-        intent.putExtra("outputX", dp);
-        intent.putExtra("outputY", dp);
+        intent.putExtra("outputX", size);
+        intent.putExtra("outputY", size);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
 
-        path1 = parent.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path1)));
+        mCropPath = parent.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCropPath)));
         intent.putExtra("return-data", false);
 
         startActivityForResult(intent, CODE_RESULT_REQUEST);
@@ -323,7 +323,7 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
                 case CODE_RESULT_REQUEST:
                     String userid = MyApplication.getInstance().getUserData().get("userid");
                     try {
-                        String path = Base64Helper.getImageAbsolutePath(getActivity(), Uri.fromFile(new File(path1)));
+                        String path = Base64Helper.getImageAbsolutePath(getActivity(), Uri.fromFile(new File(mCropPath)));
                         String base = "data:image/png;base64," + Base64Helper.encodeBase64File(path);
                         if (userid != null && !userid.equals("")) {
 
