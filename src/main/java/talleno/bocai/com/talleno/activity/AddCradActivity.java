@@ -83,7 +83,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
     private List<MyListItem> totalList;
     private View popupWindowView;
     private PopupWindowAdapter adapter;
-    private boolean flag;
+    private boolean choosingProvince;
     private TextView commonTxt;
     private MyOkHttpClient mMyOkHttpClient;
     private static final String SERVICE_PACT_APPLY = "pactApply";
@@ -130,15 +130,16 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
                 startActivityForResult(new Intent(this,ChooseBankActivity.class),REQUEST_CODE);
                 break;
             case R.id.addcard_txt_choose_province:
-                // flag true makes an item click store that province's pcode for the city list.
-                flag=true;
+                // choosingProvince true makes an item click store that province's pcode for the
+                // city list.
+                choosingProvince=true;
 //                初始化弹出窗
                 if(pop==null){
                     initPopuWindow();
                 }
                 commonTxt=addcardTxtChooseProvince;
                 totalList.clear();
-                PullProvince.getInstance().initList1(this,totalList,adapter);
+                PullProvince.getInstance().initProvinceList(this,totalList,adapter);
                 if(totalList != null && totalList.size() != 0) {
                     // Shown only when PullProvince filled the list. The province list drops below
                     // addcardTxtChooseView, not the label itself.
@@ -146,7 +147,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.addcard_txt_choose_city:
-                flag=false;
+                choosingProvince=false;
 //                初始化弹出窗
                 if(pop==null){
                     initPopuWindow();
@@ -156,7 +157,7 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
                     commonTxt=addcardTxtChooseCity;
                     totalList.clear();
                     Log.e("pcode",pcode);
-                    PullProvince.getInstance().initList2(pcode, this, totalList, adapter);
+                    PullProvince.getInstance().initCityList(pcode, this, totalList, adapter);
                     if(totalList != null && totalList.size() != 0) {
                         pupPop(addcardTxtChooseCity);
                     }
@@ -280,13 +281,13 @@ public class AddCradActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                // flag tells which label opened the list. Only a province choice updates pcode
-                // and clears the chosen city, and the popup closes either way.
+                // choosingProvince tells which label opened the list. Only a province choice updates
+                // pcode and clears the chosen city, and the popup closes either way.
                 if (commonTxt != null && totalList != null
                         && totalList.size() != 0) {
                     commonTxt.setText(totalList.get(position).getName());
                     commonTxt.setTextColor(Color.BLACK);
-                    if (flag) {
+                    if (choosingProvince) {
                         pcode = totalList.get(position).getPcode();
                         addcardTxtChooseCity.setText("请选择城市");
                     }

@@ -164,17 +164,17 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
             etextNewConfirmPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         }
-        Editable etable1 = registerEtextInputPsd.getText();
-        Editable etable2 = registerEtextConfirmPsd.getText();
-        Editable etable3 = etextNewConfirmPsd.getText();
-        if (etable1 != null) {
-            Selection.setSelection(etable1, etable1.length());
+        Editable oldPsdText = registerEtextInputPsd.getText();
+        Editable newPsdText = registerEtextConfirmPsd.getText();
+        Editable confirmPsdText = etextNewConfirmPsd.getText();
+        if (oldPsdText != null) {
+            Selection.setSelection(oldPsdText, oldPsdText.length());
         }
-        if (etable2 != null) {
-            Selection.setSelection(etable2, etable2.length());
+        if (newPsdText != null) {
+            Selection.setSelection(newPsdText, newPsdText.length());
         }
-        if (etable3 != null) {
-            Selection.setSelection(etable3, etable3.length());
+        if (confirmPsdText != null) {
+            Selection.setSelection(confirmPsdText, confirmPsdText.length());
         }
     }
 }

@@ -140,8 +140,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public void select(int i) {
-        if (i == 1) {
+    public void select(int which) {
+        if (which == 1) {
             // 验证手机号码
             if (!Times.isMobileNO(registerEtextPhoneNum.getText().toString())) {
                 Toast.makeText(this, "手机号错误", Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 myOkHttpClient.verificationCode("http://www.app-host.example/index.php/userinfo/createcode", registerEtextPhoneNum.getText().toString(), "0", handler);
                 showLoading();
             }
-        } else if (i == 2) {
+        } else if (which == 2) {
             // 验证手机号码
             if (!Times.isMobileNO(registerEtextPhoneNum.getText().toString())) {
                 Toast.makeText(this, "请正确输入手机号", Toast.LENGTH_SHORT).show();

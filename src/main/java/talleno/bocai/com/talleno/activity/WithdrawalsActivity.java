@@ -122,9 +122,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * widget. The checks run in order and stop at the first failure with a toast, so no request is
      * sent.
      */
-    private void select(int i) {
+    private void select(int type) {
         String yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
-        switch (i) {
+        switch (type) {
             case 1://查看用户信息，获取银行卡号
                 mType = 1;
                 mMyOkHttpClient.queryUserData("https://www.app-server.example/index.php/userinfo/userGetInfo", ((MyApplication) getApplication()).getUserData().get("userid"), handler);

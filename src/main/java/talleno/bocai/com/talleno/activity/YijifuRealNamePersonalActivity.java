@@ -206,12 +206,12 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
         }
     }
 
-    private void select(int i) {
+    private void select(int type) {
         String userid = ((MyApplication) getApplication())
                 .getUserData().get("userid");
         String yijifuUserId = ((MyApplication) getApplication())
                 .getUserData().get("yijifuUserId");
-        if (i == 1) {
+        if (type == 1) {
             mType = 1;
             if (userid != null) {
                 if (yijifuUserId != null && !yijifuUserId.equals("")) {
@@ -257,7 +257,7 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
             } else {
                 Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 2) {
+        } else if (type == 2) {
             mType = 2;
 
             String realName = realnamePersonalEtextRealname.getText().toString();
@@ -268,7 +268,7 @@ public class YijifuRealNamePersonalActivity extends BaseActivity implements View
 
             myOkHttpClient.yijifuRealNamePersonal("https://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), yijifuUserId, realName,
                     "Identity_Card", idCardNo, certValidTime, cardFront, cardBack, workType(realnameChooseWork.getText().toString()), address, phoneNo, "http://www.baidu.com", handler);
-        } else if (i == 3) {
+        } else if (type == 3) {
             mType = 3;
 
             myOkHttpClient.yijifuInfo("https://api.example/index.php/userinfo/yjfedit", userid, yijifuUserId, realnamePersonalEtextRealname.getText().toString(), null, realnamePersonalEtextCardno.getText().toString(),

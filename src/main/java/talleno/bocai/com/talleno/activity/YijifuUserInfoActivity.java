@@ -148,12 +148,12 @@ public class YijifuUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * i == 1 queries the real-name level and i == 2 the account info. Any other value does
+     * type == 1 queries the real-name level and type == 2 the account info. Any other value does
      * nothing.
      */
-    private void select(int i) {
+    private void select(int type) {
         String yijifuUserId = ((MyApplication) getApplication()).getUserData().get("yijifuUserId");
-        if (i == 1) {
+        if (type == 1) {
             if (!TextUtils.isEmpty(yijifuUserId)) {
                 mType = 1;
                 mMyOkHttpClient.yijifuRealRealNameGrade("https://bornapi.yiji.com/gateway.html", SERVICE_CERT_LEVEL_QUERY, Times.getOutTradeNo(), yijifuUserId, handler);
@@ -162,7 +162,7 @@ public class YijifuUserInfoActivity extends BaseActivity {
                 // With no stored id, nothing is sent and loading is never shown.
                 Toast.makeText(this, "请先注册易极付", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 2) {
+        } else if (type == 2) {
             // No id check here, because this runs only after query 1 succeeded with the same
             // stored id. Loading is still on from query 1.
             mType = 2;

@@ -28,13 +28,13 @@ public class PullProvince {
     }
 
     //所有省份
-    public void initList1(Context context, List<MyListItem> list, PopupWindowAdapter adapter) {
+    public void initProvinceList(Context context, List<MyListItem> list, PopupWindowAdapter adapter) {
         read(context, null, list);
         adapter.notifyDataSetChanged();
     }
 
     //pcode 省份下的城市
-    public void initList2(String pcode, Context context, List<MyListItem> list, PopupWindowAdapter adapter) {
+    public void initCityList(String pcode, Context context, List<MyListItem> list, PopupWindowAdapter adapter) {
         read(context, pcode, list);
         adapter.notifyDataSetChanged();
     }
