@@ -152,8 +152,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     mType = 2;
                     // A new trade number is generated on every submit.
-                    String id = Times.getOutTradeNo();
-                    mMyOkHttpClient.yijifuPassWordWidget("https://bornapi.yiji.com/gateway.html", SERVICE, id, "http://www.withdrawal.com", yijifuUserId, "http://www.cancel.com", "1", handler);
+                    mMyOkHttpClient.yijifuPassWordWidget("https://bornapi.yiji.com/gateway.html", SERVICE, Times.getOutTradeNo(), "http://www.withdrawal.com", yijifuUserId, "http://www.cancel.com", "1", handler);
                     // The handler hides this indicator both on a reply and on a network failure.
                     showLoading();
                 }

@@ -243,8 +243,7 @@ public class YijifuPwdWidgetActivity extends BaseActivity {
 
 
     public String getPaytk(String url) {
-        String str = url.split("&")[1];
-        String paytkStr = str.substring(str.indexOf("=") + 1);
-        return paytkStr;
+        String paytkParam = url.split("&")[1];
+        return paytkParam.substring(paytkParam.indexOf("=") + 1);
     }
 }

@@ -201,15 +201,15 @@ public class CompleteFragment extends BaseFragment implements AdapterView.OnItem
                 // what 1 carries the JSON reply. Only return code "0000" is parsed as content, and
                 // any other code shows its returnInfo.
                 case 1://成功
-                    ListBean b = gson.fromJson(result, ListBean.class);
-                    if (b.getReturnNo().equals("0000")) {
-                        mProductListBean = BocResponse.getInstance().getContent(b.getContent(), ProductListBean.class);
+                    ListBean bean = gson.fromJson(result, ListBean.class);
+                    if (bean.getReturnNo().equals("0000")) {
+                        mProductListBean = BocResponse.getInstance().getContent(bean.getContent(), ProductListBean.class);
                         Log.e("Content4", BocResponse.showJson());
-                        mTotal=b.getTotal();
+                        mTotal=bean.getTotal();
                         bindData(mProductListBean);
                     } else {
                         idSwipeLy.setRefreshing(false);
-                        Toast.makeText(getActivity(), b.getReturnInfo(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), bean.getReturnInfo(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2://失败

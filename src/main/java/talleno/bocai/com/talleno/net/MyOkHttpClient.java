@@ -839,9 +839,7 @@ public class MyOkHttpClient implements MyOkHttpWay {
                 "sources=" + sources,
                 "btnColor=" + btnColor,
         };
-        String postData = MyUtils.yijifuParameter(parameter);
-
-        return postData;
+        return MyUtils.yijifuParameter(parameter);
     }
 
     /**
@@ -880,9 +878,7 @@ public class MyOkHttpClient implements MyOkHttpWay {
                 "returnUrl=" + returnUrl,
                 "btnColor=" + btnColor,
         };
-        String postData = MyUtils.yijifuParameter(parameter);
-
-        return postData;
+        return MyUtils.yijifuParameter(parameter);
     }
 
     /**
@@ -1267,9 +1263,7 @@ public class MyOkHttpClient implements MyOkHttpWay {
                 "sources=" + sources,
                 "partnerName=" + partnerName,
         };
-        String postData = MyUtils.yijifuParameter(parameter);
-
-        return postData;
+        return MyUtils.yijifuParameter(parameter);
     }
 
     /**
