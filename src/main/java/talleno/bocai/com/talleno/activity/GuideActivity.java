@@ -107,7 +107,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_mili_one_true:
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 finish();
                 break;
         }

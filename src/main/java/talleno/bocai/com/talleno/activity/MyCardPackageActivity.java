@@ -133,7 +133,7 @@ public class MyCardPackageActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_mili_one_dismiss:
                 // 关闭Dialog
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 break;
             case R.id.tv_mili_one_true:
                 if (mDialogType == 1) {
@@ -144,7 +144,7 @@ public class MyCardPackageActivity extends BaseActivity implements View.OnClickL
                     // backend (3), then reload (1).
                     select(2);
                 }
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 break;
         }
     }

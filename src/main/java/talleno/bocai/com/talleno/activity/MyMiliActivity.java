@@ -262,7 +262,7 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_mili_one_dismiss
                     : //取消
-                builderLeft.dismiss();
+                promptDialog.dismiss();
 
                 break;
             case R.id.tv_mili_one_true
@@ -270,7 +270,7 @@ public class MyMiliActivity extends BaseActivity implements View.OnClickListener
                 if (data != null) {
                     selectNet(3);
                 }
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 break;
 
         }

@@ -143,12 +143,12 @@ public class ProductConfirmBettingActivity extends BaseActivity implements View.
             //自定义组件点击事件
             case R.id.tv_mili_one_dismiss:
                 //关闭组件
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 break;
             case R.id.tv_mili_one_true:
                 //关闭组件,进入充值页面
                 startActivity(new Intent(this, RechargeActivity.class));
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 break;
         }
     }

@@ -144,11 +144,11 @@ public class SafeguardActivity extends BaseActivity implements View.OnClickListe
                 showDialog("确定退出登录",this);
                 break;
             case R.id.tv_mili_one_dismiss:
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 break;
             case R.id.tv_mili_one_true:
                 logout();
-                builderLeft.dismiss();
+                promptDialog.dismiss();
                 break;
         }
 

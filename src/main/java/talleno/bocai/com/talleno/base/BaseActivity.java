@@ -167,31 +167,31 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    protected AlertDialog builderLeft;
+    protected AlertDialog promptDialog;
 
     //显示提示对话框
     protected void showDialog(String msg, View.OnClickListener clickListener) {
         // The dialog is shown first, and its size and content are set afterwards. This way the
         // custom layout replaces the default AlertDialog content.
-        builderLeft = new AlertDialog.Builder(this).create();
-        builderLeft.show();
+        promptDialog = new AlertDialog.Builder(this).create();
+        promptDialog.show();
         final DisplayMetrics dm = new DisplayMetrics();
-        WindowManager.LayoutParams lp = builderLeft.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = promptDialog.getWindow().getAttributes();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Screen width minus 50 px, for example 1080 becomes 1030.
         lp.width = dm.widthPixels - 50;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        builderLeft.getWindow().setAttributes(lp);
-        builderLeft.getWindow().setContentView(R.layout.dialog_mili_one);
-        TextView dialog_title = (TextView) builderLeft.findViewById(R.id.tv_mili_one_title);
+        promptDialog.getWindow().setAttributes(lp);
+        promptDialog.getWindow().setContentView(R.layout.dialog_mili_one);
+        TextView dialog_title = (TextView) promptDialog.findViewById(R.id.tv_mili_one_title);
         dialog_title.setText(msg);
 
-        dialog_dismiss = (TextView) builderLeft.findViewById(R.id.tv_mili_one_dismiss);
+        dialog_dismiss = (TextView) promptDialog.findViewById(R.id.tv_mili_one_dismiss);
         // Both buttons share clickListener, and nothing here dismisses the dialog. The listener
-        // has to call builderLeft.dismiss(). dialog_dismiss is kept as a field so the listener can
+        // has to call promptDialog.dismiss(). dialog_dismiss is kept as a field so the listener can
         // compare against it.
         dialog_dismiss.setOnClickListener(clickListener);
-        TextView dialog_true = (TextView) builderLeft.findViewById(R.id.tv_mili_one_true);
+        TextView dialog_true = (TextView) promptDialog.findViewById(R.id.tv_mili_one_true);
         dialog_true.setOnClickListener(clickListener);
     }
 
