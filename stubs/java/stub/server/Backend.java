@@ -1,5 +1,5 @@
 // Stand-in for the state and logic of the app's own backend server (the /index.php/... API and
-// its WebView pages, reference/api.md §1, §2, §4, §6), kept in memory and seeded from seed.json.
+// its WebView pages), kept in memory and seeded from seed.json.
 package stub.server;
 
 import cn.fennoto.encryption.AES256Utils;
@@ -348,7 +348,7 @@ public class Backend {
         });
     }
 
-    /** The WebView pages of api.md §4 as HTML, or null when there is none at path. */
+    /** The WebView pages as HTML, or null when there is none at path. */
     synchronized String page(String path) {
         String[] s = path.split("/");
         String what = s.length > 2 && s[1].equals("index.php") ? s[2] : "", id = s.length > 3 ? s[3] : "";

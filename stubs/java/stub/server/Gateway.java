@@ -133,28 +133,28 @@ public class Gateway {
                 for (int i = 1; i < b.length; i++)
                     if (p.get("cardNo").matches("\\d{16,19}") && p.get("cardNo").startsWith(b[i])) bank = b[0];
             if (bank == null) return fail("不支持的银行卡");
-            Pact k = new Pact();
-            k.tradeNo = next("P");
-            k.userId = a.userId;
-            k.cardNo = p.get("cardNo");
-            k.phone = p.get("userPhoneNo");
-            k.bankShort = bank;
-            k.code = String.format("%06d", random.nextInt(1000000));
-            pacts.put(k.tradeNo, k);
-            return ok("tradeNo", k.tradeNo, "pactType", k.pactType, "bankShort", bank,
-                    "resultMessage", "验证码已发送至" + k.phone + "：" + k.code);
+            Pact pact = new Pact();
+            pact.tradeNo = next("P");
+            pact.userId = a.userId;
+            pact.cardNo = p.get("cardNo");
+            pact.phone = p.get("userPhoneNo");
+            pact.bankShort = bank;
+            pact.code = String.format("%06d", random.nextInt(1000000));
+            pacts.put(pact.tradeNo, pact);
+            return ok("tradeNo", pact.tradeNo, "pactType", pact.pactType, "bankShort", bank,
+                    "resultMessage", "验证码已发送至" + pact.phone + "：" + pact.code);
         }));
         services.put("pactSign", p -> {
-            Pact k = pacts.get(p.get("tradeNo"));
-            if (k == null || k.signed) return fail("签约申请不存在");
-            if (!k.code.equals(p.get("mobileCode")) || !k.pactType.equals(p.get("pactType"))) return fail("验证码错误");
-            k.signed = true;
-            return ok("pactNo", k.tradeNo);
+            Pact pact = pacts.get(p.get("tradeNo"));
+            if (pact == null || pact.signed) return fail("签约申请不存在");
+            if (!pact.code.equals(p.get("mobileCode")) || !pact.pactType.equals(p.get("pactType"))) return fail("验证码错误");
+            pact.signed = true;
+            return ok("pactNo", pact.tradeNo);
         });
         services.put("bankCardBindingRemove", p -> account(p, a -> {
-            Pact k = pacts.get(p.get("pactNo"));
-            if (k == null || !k.signed || !k.userId.equals(a.userId)) return fail("银行卡未绑定");
-            pacts.remove(k.tradeNo);
+            Pact pact = pacts.get(p.get("pactNo"));
+            if (pact == null || !pact.signed || !pact.userId.equals(a.userId)) return fail("银行卡未绑定");
+            pacts.remove(pact.tradeNo);
             return ok();
         }));
         services.put("create.paytk", p -> accounts.containsKey(p.get("userId"))
@@ -262,9 +262,9 @@ public class Gateway {
     /** Recharge (in) or withdrawal over the user's signed card, paid with a pay token. */
     private Object move(Map<String, String> p, List<Record> records, boolean in) {
         return account(p, a -> {
-            Pact k = pacts.get(p.get("pactNo"));
+            Pact pact = pacts.get(p.get("pactNo"));
             BigDecimal m = amount(p.get("money"));
-            if (k == null || !k.signed || !k.userId.equals(a.userId)) return fail("银行卡未绑定");
+            if (pact == null || !pact.signed || !pact.userId.equals(a.userId)) return fail("银行卡未绑定");
             if (m == null) return fail("金额不正确");
             if (!in && m.compareTo(a.balance) > 0) return fail("余额不足");
             if (!spend(p.get("paytk"), a.userId)) return fail("支付令牌无效");

@@ -26,27 +26,26 @@ import talleno.bocai.com.talleno.utils.MyUtils;
 
 /** The account endpoints through MyOkHttpClient, with replies handled as the screens handle them. */
 public class AccountApiTest extends AppTestBase {
-    private static final String HOST = USER_API;
 
     private String code(String tel, String type) {
-        assertEquals("", call(h -> client.verificationCode(HOST + "createcode", tel, type, h)).getContent()); // sent by SMS only
+        assertEquals("", call(h -> client.verificationCode(USER_API + "createcode", tel, type, h)).getContent()); // sent by SMS only
         return server.backend.codes.get(type + ":" + tel);
     }
 
     private Bean login(String tel, String pwd) {
-        return call(h -> client.login(HOST + "userLogin", tel, MyUtils.md5(pwd), h));
+        return call(h -> client.login(USER_API + "userLogin", tel, MyUtils.md5(pwd), h));
     }
 
     @Test
     public void registerLoginResetAndChangePassword() {
         String tel = "13812345678";
-        assertEquals("0001", call(h -> client.register(HOST + "userRegist", tel, "000000",
+        assertEquals("0001", call(h -> client.register(USER_API + "userRegist", tel, "000000",
                 MyUtils.md5("secret1"), "", h)).getReturnNo());
         String code = code(tel, "0");
         assertEquals(6, code.length());
-        assertEquals("0000", call(h -> client.register(HOST + "userRegist", tel, code,
+        assertEquals("0000", call(h -> client.register(USER_API + "userRegist", tel, code,
                 MyUtils.md5("secret1"), "", h)).getReturnNo());
-        assertEquals("0001", call(h -> client.verificationCode(HOST + "createcode", tel, "0", h)).getReturnNo());
+        assertEquals("0001", call(h -> client.verificationCode(USER_API + "createcode", tel, "0", h)).getReturnNo());
 
         Bean ok = login(tel, "secret1");
         assertEquals("0000", ok.getReturnNo());
@@ -58,14 +57,14 @@ public class AccountApiTest extends AppTestBase {
         assertNotNull(wrong.getReturnInfo());
 
         String reset = code(tel, "1");
-        assertEquals("0000", call(h -> client.forgetPwd(HOST + "userforgetpwd", tel, reset,
+        assertEquals("0000", call(h -> client.forgetPwd(USER_API + "userforgetpwd", tel, reset,
                 MyUtils.md5("secret2"), null, h)).getReturnNo());
         assertEquals("0001", login(tel, "secret1").getReturnNo());
         assertEquals("0000", login(tel, "secret2").getReturnNo());
 
-        assertEquals("0001", call(h -> client.changePsd(HOST + "userpwd", id, MyUtils.md5("nope"),
+        assertEquals("0001", call(h -> client.changePsd(USER_API + "userpwd", id, MyUtils.md5("nope"),
                 MyUtils.md5("secret3"), h)).getReturnNo());
-        assertEquals("0000", call(h -> client.changePsd(HOST + "userpwd", id, MyUtils.md5("secret2"),
+        assertEquals("0000", call(h -> client.changePsd(USER_API + "userpwd", id, MyUtils.md5("secret2"),
                 MyUtils.md5("secret3"), h)).getReturnNo());
         assertEquals("0000", login(tel, "secret3").getReturnNo());
     }
@@ -87,7 +86,7 @@ public class AccountApiTest extends AppTestBase {
         System.setProperty("talleno.server", "http://127.0.0.1:" + other.getAddress().getPort());
         ApiHeaders headers = (ApiHeaders) ((OkHttpClient) field(MyOkHttpClient.class, null, "okHttpClient")).interceptors().get(0);
         try {
-            for (int i = 0; i < 3; i++) call(h -> client.about(HOST + "about", h));
+            for (int i = 0; i < 3; i++) call(h -> client.about(USER_API + "about", h));
         } finally {
             other.stop(0);
             headers.clearSessionId();
@@ -97,7 +96,7 @@ public class AccountApiTest extends AppTestBase {
 
     @Test
     public void resetCodeRefusesUnknownPhoneAndUnknownPathAnswersAnEnvelope() {
-        assertEquals("0001", call(h -> client.verificationCode(HOST + "createcode", "13900000000", "1", h)).getReturnNo());
-        assertEquals("0404", call(h -> client.about(HOST + "nothing-here", h)).getReturnNo());
+        assertEquals("0001", call(h -> client.verificationCode(USER_API + "createcode", "13900000000", "1", h)).getReturnNo());
+        assertEquals("0404", call(h -> client.about(USER_API + "nothing-here", h)).getReturnNo());
     }
 }

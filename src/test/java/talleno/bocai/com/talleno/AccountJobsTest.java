@@ -45,9 +45,9 @@ import talleno.bocai.com.talleno.activity.SplashActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
 import talleno.bocai.com.talleno.utils.MyUtils;
 
-/** The account jobs (J1-J5, J19, J20, J42) driven from their screens against the stand-in server. */
+/** The account jobs driven from their screens against the stand-in server. */
 public class AccountJobsTest extends AppTestBase {
-    private static final String TEL = "13812345678", ID = "11010519491231002X";
+    private static final String TEL = "13812345678", CERT_NO = "11010519491231002X";
 
     private static SharedPreferences config() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -129,14 +129,14 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j1LaunchLogsInByItself() {
+    public void launchLogsInByItself() {
         config().edit().putBoolean("is_user_guide_shwed", true).commit();
         signUp(TEL, "secret1");
         nextStarted(open(SplashActivity.class), HomeActivity.class);
     }
 
     @Test
-    public void j1RefusedOrPasswordlessLaunchOpensLogin() {
+    public void refusedOrPasswordlessLaunchOpensLogin() {
         config().edit().putBoolean("is_user_guide_shwed", true).commit();
         signUp(TEL, "secret1");
         MyApplication.getInstance().put("pwd", "changed");
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2FirstRunGuideStoresItWasShownAndOpensHome() {
+    public void firstRunGuideStoresItWasShownAndOpensHome() {
         GuideActivity guide = follow(open(SplashActivity.class), GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.guide_vp);
         assertEquals(3, pager.getAdapter().getCount());
@@ -167,7 +167,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2GuideFromAboutJustCloses() {
+    public void guideFromAboutJustCloses() {
         AboutTalleNoActivity about = open(AboutTalleNoActivity.class);
         click(about, R.id.about_llayout_welcome);
         GuideActivity guide = follow(about, GuideActivity.class);
@@ -182,7 +182,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3LoginStoresTheUserAndOpensHome() {
+    public void loginStoresTheUserAndOpensHome() {
         account(TEL, "secret1");
         HomeActivity home = open(HomeActivity.class);
         LoginActivity login = open(LoginActivity.class);
@@ -200,7 +200,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3LoginRefusalsAndForgettingThePassword() {
+    public void loginRefusalsAndForgettingThePassword() {
         account(TEL, "secret1");
         HomeActivity home = open(HomeActivity.class);
         LoginActivity login = open(LoginActivity.class);
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4RegisterReturnsToLoginWithThePhone() {
+    public void registerReturnsToLoginWithThePhone() {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_etext_pwd, "typed");
         click(login, R.id.login_btn_register);
@@ -253,7 +253,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4RegisterChecksAndRefusals() {
+    public void registerChecksAndRefusals() {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.register_etext_phone_num, "1381234567");
         click(register, R.id.register_btn_obtain);
@@ -278,7 +278,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5ResetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         account(TEL, "secret1");
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_txt_find);
@@ -295,7 +295,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5ResetChecksAndRefusals() {
+    public void resetChecksAndRefusals() {
         account(TEL, "secret1");
         FingPsdActivity find = open(FingPsdActivity.class);
         type(find, R.id.register_etext_phone_num, "13900000000");
@@ -320,7 +320,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j19ChangePasswordThenLogInAgain() {
+    public void changePasswordThenLogInAgain() {
         signUp(TEL, "secret1");
         SafeguardActivity safe = open(SafeguardActivity.class);
         click(safe, R.id.safeguard_exchange_pwd);
@@ -339,7 +339,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j19ChangePasswordChecksAndRefusals() {
+    public void changePasswordChecksAndRefusals() {
         ChangePsdActivity change = open(ChangePsdActivity.class);
         change(change, "secret1", "", "");
         assertEquals("请先登录", toast());
@@ -364,9 +364,9 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j19SecurityScreenLogsNoProfileAndLetsALateReplyGo() {
+    public void securityScreenLogsNoProfileAndLetsALateReplyGo() {
         String id = signUp(TEL, "secret1");
-        server.backend.users.get(id).certNo = ID;
+        server.backend.users.get(id).certNo = CERT_NO;
         server.backend.users.get(id).realName = "张三";
         server.backend.users.get(id).photo = "http://127.0.0.1:" + server.port() + "/head.jpg";
         List<String> logged = new ArrayList<>();
@@ -381,7 +381,7 @@ public class AccountJobsTest extends AppTestBase {
         Logger.getLogger("json").removeHandler(json);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) logged.add(item.msg);
         assertEquals("1101*****02X", text(screen.get(), R.id.safe_user_idcard));
-        for (String line : logged) assertFalse(line, line.contains(ID));
+        for (String line : logged) assertFalse(line, line.contains(CERT_NO));
 
         // the user leaves before the next profile reply arrives
         String profile = new Gson().toJson(call(h -> client.queryUserData(USER_API + "userGetInfo", id, h)));
@@ -390,7 +390,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20LogOutForgetsTheLoginAndOpensLogin() {
+    public void logOutForgetsTheLoginAndOpensLogin() {
         signUp(TEL, "secret1");
         SafeguardActivity safe = open(SafeguardActivity.class);
         click(safe, R.id.safe_logout);
@@ -404,30 +404,30 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j42ConfirmIdentityStoresItOnTheServer() {
+    public void confirmIdentityStoresItOnTheServer() {
         String id = signUp(TEL, "secret1");
         SafeguardActivity safe = open(SafeguardActivity.class);
         click(safe, R.id.safeguard_exchange_dentity);
         IdentityConfirmActivity identity = follow(safe, IdentityConfirmActivity.class);
-        confirm(identity, "张三", ID, "2030-12-31");
+        confirm(identity, "张三", CERT_NO, "2030-12-31");
         assertEquals("身份信息认证通过", dialogText(R.id.tv_mili_two_title));
         assertEquals("张三", server.backend.users.get(id).username);
-        assertEquals(ID, server.backend.users.get(id).sfz);
+        assertEquals(CERT_NO, server.backend.users.get(id).sfz);
         dialog().findViewById(R.id.tv_mili_two_true).performClick();
         assertTrue(identity.isFinishing());
         assertEquals(1, shadowOf(identity).getResultCode());
     }
 
     @Test
-    public void j42IdentityChecks() {
+    public void identityChecks() {
         IdentityConfirmActivity identity = open(IdentityConfirmActivity.class);
         String[][] cases = {
-                {"", ID, "2030-12-31", "信息不能为空"},
+                {"", CERT_NO, "2030-12-31", "信息不能为空"},
                 {"张三", "", "2030-12-31", "信息不能为空"},
-                {"张三", ID, "", "信息不能为空"},
-                {"张三", ID.substring(1), "2030-12-31", "身份证不正确"},
-                {"张三", ID, "2030-13-31", "时间格式不正确"},
-                {"张三", ID, "2030-12-31", "请先登录"},
+                {"张三", CERT_NO, "", "信息不能为空"},
+                {"张三", CERT_NO.substring(1), "2030-12-31", "身份证不正确"},
+                {"张三", CERT_NO, "2030-13-31", "时间格式不正确"},
+                {"张三", CERT_NO, "2030-12-31", "请先登录"},
         };
         for (String[] c : cases) {
             confirm(identity, c[0], c[1], c[2]);

@@ -35,7 +35,7 @@ import talleno.bocai.com.talleno.activity.WebActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
 import talleno.bocai.com.talleno.fragment.AssetsFragment;
 
-/** J16 assets, J17 gesture lock, J18 security profile, J40 investment records. */
+/** Assets, the gesture lock, the security profile and the investment records. */
 public class AssetsJobsTest extends AppTestBase {
 
     /** Buys shares of a product as the app does (a gateway payment, then news/pro_pay), dated days ago. */

@@ -40,7 +40,7 @@ import talleno.bocai.com.talleno.base.MyApplication;
 import talleno.bocai.com.talleno.bean.MyListItem;
 import talleno.bocai.com.talleno.bean.YijifuMoneyRecordBean;
 
-/** Bank card and money jobs (J34-J39) through their screens, the backend and the payment gateway. */
+/** Bank card and money jobs through their screens, the backend and the payment gateway. */
 public class CardMoneyJobsTest extends AppTestBase {
     private static final String CARD = "6222020200112345678"; // an ICBC number
     private static final List<Class<? extends Activity>> SCREENS = List.of(RechargeActivity.class, WithdrawalsActivity.class);
@@ -56,22 +56,22 @@ public class CardMoneyJobsTest extends AppTestBase {
         return a;
     }
 
-    /** A card signed on the gateway and recorded on the backend and in the preferences, as J34 leaves it. */
+    /** A card signed on the gateway and recorded on the backend and in the preferences, as binding a card leaves it. */
     private void boundCard(String uid, Gateway.Account a) {
-        Gateway.Pact k = new Gateway.Pact();
-        k.tradeNo = "P0000000042";
-        k.userId = a.userId;
-        k.cardNo = CARD;
-        k.bankShort = "ICBC";
-        k.signed = true;
-        server.gateway.pacts.put(k.tradeNo, k);
+        Gateway.Pact pact = new Gateway.Pact();
+        pact.tradeNo = "P0000000042";
+        pact.userId = a.userId;
+        pact.cardNo = CARD;
+        pact.bankShort = "ICBC";
+        pact.signed = true;
+        server.gateway.pacts.put(pact.tradeNo, pact);
         Backend.User u = server.backend.users.get(uid);
-        u.tradeNo = k.tradeNo;
+        u.tradeNo = pact.tradeNo;
         u.kahao = CARD;
         u.yinhang = "工商银行";
         u.sheng = "江苏省";
         u.cheng = "南京市";
-        MyApplication.getInstance().put("tradeNo", k.tradeNo).put("bankNo", CARD).put("bankName", "工商银行");
+        MyApplication.getInstance().put("tradeNo", pact.tradeNo).put("bankNo", CARD).put("bankName", "工商银行");
     }
 
     private static String text(Dialog d, int id) {
@@ -130,22 +130,22 @@ public class CardMoneyJobsTest extends AppTestBase {
         type(add, R.id.addcard_etext_cardno, CARD);
         type(add, R.id.addcard_etext_phone, "13800000001");
         click(add, R.id.addcard_btn_obtain);
-        Gateway.Pact k = server.gateway.pacts.values().iterator().next();
-        assertEquals("验证码已发送至13800000001：" + k.code, toast());
+        Gateway.Pact pact = server.gateway.pacts.values().iterator().next();
+        assertEquals("验证码已发送至13800000001：" + pact.code, toast());
 
-        type(add, R.id.addcard_etext_note_code, k.code.equals("000000") ? "111111" : "000000");
+        type(add, R.id.addcard_etext_note_code, pact.code.equals("000000") ? "111111" : "000000");
         click(add, R.id.btn_addcard);
         assertEquals("验证码错误", toast());
-        type(add, R.id.addcard_etext_note_code, k.code);
+        type(add, R.id.addcard_etext_note_code, pact.code);
         click(add, R.id.btn_addcard);
         assertEquals("绑定银行卡成功", toast());
         assertEquals(2, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
-        assertTrue(k.signed);
+        assertTrue(pact.signed);
         Backend.User u = server.backend.users.get(uid);
-        assertEquals(CARD + "|工商银行|江苏省|南京市|" + k.tradeNo, u.kahao + "|" + u.yinhang + "|" + u.sheng + "|" + u.cheng + "|" + u.tradeNo);
-        assertEquals(k.tradeNo, MyApplication.getInstance().getUserData().get("tradeNo"));
-        assertEquals(a.userId, k.userId);
+        assertEquals(CARD + "|工商银行|江苏省|南京市|" + pact.tradeNo, u.kahao + "|" + u.yinhang + "|" + u.sheng + "|" + u.cheng + "|" + u.tradeNo);
+        assertEquals(pact.tradeNo, MyApplication.getInstance().getUserData().get("tradeNo"));
+        assertEquals(a.userId, pact.userId);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -48,7 +49,7 @@ import talleno.bocai.com.talleno.activity.WebActivity;
 import talleno.bocai.com.talleno.bean.UserDataBean;
 import talleno.bocai.com.talleno.fragment.MenuLeftFragment;
 
-/** Help, feedback, version, about, invitation and sharing, and the avatar (J21, J23-J27), from the drawer. */
+/** Help, feedback, version, about, invitation and sharing, and the avatar, from the drawer. */
 public class HelpShareJobsTest extends AppTestBase {
 
     /** Opens Home and taps the drawer row with this text; gives the screen it starts. */
@@ -164,8 +165,8 @@ public class HelpShareJobsTest extends AppTestBase {
         click(about, R.id.about_llayout_welcome);
         GuideActivity guide = follow(about, GuideActivity.class);
         guide.onPageSelected(2); // swiped to the last page
-        guide.onPageScrollStateChanged(1);
-        guide.onPageScrollStateChanged(0);
+        guide.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
+        guide.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         assertTrue(guide.isFinishing());
         assertNull(shadowOf(guide).getNextStartedActivity());
     }

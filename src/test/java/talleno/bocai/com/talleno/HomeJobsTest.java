@@ -44,7 +44,7 @@ import talleno.bocai.com.talleno.fragment.AssetsFragment;
 import talleno.bocai.com.talleno.fragment.FinancingFragment;
 import talleno.bocai.com.talleno.fragment.FindFragment;
 
-/** Home, its tabs and drawer, the daily sign-in, the news tab and the web pages (jobs J6, J7, J12, J22, J41). */
+/** Home, its tabs and drawer, the daily sign-in, the news tab and the web pages. */
 public class HomeJobsTest extends AppTestBase {
     private static final String TEL = "13800001111", PAGE = "http://www.app-server.example/index.php/";
 

@@ -39,7 +39,7 @@ import talleno.bocai.com.talleno.activity.YijifuUserInfoActivity;
 import talleno.bocai.com.talleno.activity.YijifuWebActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
 
-/** The payment-account jobs (J28-J33) through their screens, the backend and the gateway stand-in. */
+/** The payment-account jobs through their screens, the backend and the gateway stand-in. */
 public class PayAccountJobsTest extends AppTestBase {
 
     /** A payment account on the gateway, its id stored as registration leaves it. */
@@ -183,7 +183,7 @@ public class PayAccountJobsTest extends AppTestBase {
         }
 
         YijifuWebActivity web = redirect(passwordPage(screen, R.id.account_button5, R.id.popupwindow_login,
-                "oldPassword=123456&newPassword=654321"));
+                "oldPassword=" + Gateway.DEFAULT_PASSWORD + "&newPassword=654321"));
         assertEquals("成功", toast());
         assertTrue(web.isFinishing());
         assertTrue("the signed request stays out of the log", ShadowLog.getLogsForTag("tag").isEmpty());

@@ -32,8 +32,10 @@ import talleno.bocai.com.talleno.activity.MessageDetailsActivity;
 import talleno.bocai.com.talleno.activity.MiliExchangeRecordActivity;
 import talleno.bocai.com.talleno.activity.MyMiliActivity;
 import talleno.bocai.com.talleno.base.MyApplication;
+import talleno.bocai.com.talleno.fragment.SystemMsgFragment;
+import talleno.bocai.com.talleno.fragment.TerraceMsgFragment;
 
-/** J13 my points and gifts, J14 exchange records, J15 system and platform messages. */
+/** My points and gifts, the exchange records, and the system and platform messages. */
 public class PointsMessagesJobsTest extends AppTestBase {
     private static final String TEL = "13800001111";
 
@@ -217,8 +219,8 @@ public class PointsMessagesJobsTest extends AppTestBase {
         listener((SwipeRefreshLayout) system.getParent()).onRefresh();
         System.setProperty("talleno.server", "http://127.0.0.1:1");
         listener(swipe).onRefresh();
-        center.getSupportFragmentManager().beginTransaction().remove(center.getSupportFragmentManager().findFragmentByTag("SystemMsgFragment"))
-                .remove(center.getSupportFragmentManager().findFragmentByTag("TerraceMsgFragment")).commitNow();
+        center.getSupportFragmentManager().beginTransaction().remove(center.getSupportFragmentManager().findFragmentByTag(SystemMsgFragment.TAG))
+                .remove(center.getSupportFragmentManager().findFragmentByTag(TerraceMsgFragment.TAG)).commitNow();
         settle();
         assertNull(center.findViewById(R.id.terrace_msg_lv));
     }

@@ -88,7 +88,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (preState == 1 && state == 0) {
+        if (preState == ViewPager.SCROLL_STATE_DRAGGING && state == ViewPager.SCROLL_STATE_IDLE) {
             if (mOldPosition == img.length - 1) {
                 if (mark == 1) {
                     SharedPreferences sp = getSharedPreferences("config", Context.MODE_PRIVATE);
